@@ -1,0 +1,32 @@
+package game.wordsearch;
+
+import android.widget.TextView;
+
+import com.taldeno.quijotewordsearch.GameActivity;
+
+import java.util.TimerTask;
+
+/**
+ * Each run adds 100 ms on the UI thread, so it must be scheduled every 100 ms. For example, 1500
+ * ms shows "  1.5 s".
+ */
+public class GameTimerTask extends TimerTask {
+    public final GameActivity.LoadBoardTask holder;
+
+    public GameTimerTask(GameActivity.LoadBoardTask loadBoardTask) {
+        super();
+        this.holder = loadBoardTask;
+    }
+
+    @Override
+    public void run() {
+        holder.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                holder.activity.elapsedTime += 100L;
+                TextView chronometer = holder.activity.chronometerTextView;
+                chronometer.setText("  " + ((double) holder.activity.elapsedTime / 1000) + " s");
+            }
+        });
+    }
+}

@@ -1,0 +1,17 @@
+package game.wordsearch;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class HighScoreStore {
+
+	public SharedPreferences preferences;
+
+	public HighScoreStore(Context context)
+	{
+		this.preferences = null;
+
+		// Mode 0 is Context.MODE_PRIVATE. This class itself neither reads nor writes scores.
+		this.preferences = context.getSharedPreferences("com.taldeno.quijotewordsearch.HIGHSCORE", 0);
+	}
+}
