@@ -51,7 +51,7 @@ public class FinishGameDialogFragment extends b.i.a.c_2 {
                 // These extra keys must match what HighScoreActivity reads; SCORE_DATA is the raw
                 // time double and TYPE_MODE_PLAYING the level.
                 Intent intent = new Intent(k(), HighScoreActivity.class);
-                int defaultMode = HighScoreActivity.defaultMode;
+                int defaultMode = HighScoreActivity.DEFAULT_MODE;
                 intent.putExtra("IS_GOING_TO_SEND_SCORE", true);
                 intent.putExtra("SCORE_DATA", time);
                 intent.putExtra("TYPE_MODE_PLAYING", gameLevel);

@@ -22,7 +22,7 @@ public class PrivacyConsentManager {
 	public com.google.ads.consent.ConsentInformation consentInformation;
 	public ConsentForm consentForm;
 	public SharedPreferences data;
-	public c.b.b.a.a.l adConfig;
+	public c.b.b.a.a.l interstitial;
 
 	public static void showConsentForm(PrivacyConsentManager manager, Context context) {
 		URL url = null;

@@ -256,6 +256,7 @@ public class GameActivity extends h {
      * timer on it.
      */
     public class LoadBoardTask extends AsyncTask<Void, Void, Boolean> {
+        public final GameActivity activity = GameActivity.this;
         
         /**
          * The constructor runs on the calling thread before execute, so the board is emptied and
@@ -1001,26 +1002,26 @@ public class GameActivity extends h {
         if (isForLeaders) {
             // Dividing by 1000.0 keeps the fraction, e.g. 83500 becomes "83.5 s".
             String message = resources.getString(R.string.game_overcome) + " " + elapsedTime / 1000.0 + " s";
-            GameOverDialogFragment gameOverDialog = new GameOverDialogFragment();
+            FinishGameDialogFragment finishDialog = new FinishGameDialogFragment();
             Bundle args = new Bundle();
             args.putString("message", message);
             args.putDouble("time", elapsedTime / 1000.0);
             // This dialog gets levelType under "level"; the other gets difficulty under "level"
             // and levelType under "typeGame".
             args.putInt("level", levelType);
-            gameOverDialog.V(args);
-            dialogFragment = gameOverDialog;
-            gameOverDialog.c0(l(), "SendGoogleDialogFragment");
+            finishDialog.V(args);
+            dialogFragment = finishDialog;
+            finishDialog.c0(l(), "SendGoogleDialogFragment");
         } else {
             String message = elapsedTime / 1000.0 + " s";
-            FinishGameDialogFragment finishDialog = new FinishGameDialogFragment();
+            GameOverDialogFragment gameOverDialog = new GameOverDialogFragment();
             Bundle args = new Bundle();
             args.putString("message", message);
             args.putInt("level", difficulty);
             args.putInt("typeGame", levelType);
-            finishDialog.V(args);
-            dialogFragment = finishDialog;
-            finishDialog.c0(l(), "FinishGameDialogFragment");
+            gameOverDialog.V(args);
+            dialogFragment = gameOverDialog;
+            gameOverDialog.c0(l(), "GameOverDialogFragment");
         }
 
     }

@@ -88,7 +88,7 @@ public class LevelsActivity extends Activity {
                             requestBuilder.a(AdMobAdapter.class, extras);
                             request = new e(requestBuilder);
                         }
-                        (helper.interstitial = new l(this)).c(helper.adUnitId);
+                        (helper.interstitial = new l(this)).c(helper.interstitialAdUnitId);
                         helper.interstitial.b(request);
                     }
                 } catch (Exception ex) {

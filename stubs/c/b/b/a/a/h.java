@@ -1,0 +1,48 @@
+// Stand-in for the ads SDK's banner view (shrunk name c.b.b.a.a.h): no network, loading a
+// request shows a plain grey "Ad" placeholder of the ad size.
+package c.b.b.a.a;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public class h extends TextView {
+
+    private f adSize;
+    private String adUnitId;
+    private e request;
+
+    public h(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(f size) {
+        adSize = size;
+    }
+
+    public void setAdUnitId(String unitId) {
+        adUnitId = unitId;
+    }
+
+    /** Loads the request: keeps it and shows the placeholder. */
+    public void a(e adRequest) {
+        request = adRequest;
+        setText("Ad");
+        setTextColor(Color.DKGRAY);
+        setBackgroundColor(Color.LTGRAY);
+        setGravity(Gravity.CENTER);
+        if (adSize != null) {
+            float density = getResources().getDisplayMetrics().density;
+            int width = Math.round(adSize.getWidthDp() * density);
+            int height = Math.round(adSize.getHeightDp() * density);
+            setLayoutParams(new ViewGroup.LayoutParams(width, height));
+        }
+    }
+
+    /** The last loaded request, or null if none was loaded. */
+    public e getRequest() {
+        return request;
+    }
+}

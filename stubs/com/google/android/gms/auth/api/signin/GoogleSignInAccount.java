@@ -1,0 +1,67 @@
+// Stand-in for Google sign-in's account (com.google.android.gms.auth.api.signin
+// .GoogleSignInAccount): the signed-in local player, an id and a display name.
+package com.google.android.gms.auth.api.signin;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Objects;
+
+public final class GoogleSignInAccount implements Parcelable {
+    public static final Parcelable.Creator<GoogleSignInAccount> CREATOR =
+            new Parcelable.Creator<GoogleSignInAccount>() {
+                @Override
+                public GoogleSignInAccount createFromParcel(Parcel in) {
+                    return new GoogleSignInAccount(in.readString(), in.readString());
+                }
+
+                @Override
+                public GoogleSignInAccount[] newArray(int size) {
+                    return new GoogleSignInAccount[size];
+                }
+            };
+
+    private final String id;
+    private final String displayName;
+
+    public GoogleSignInAccount(String id, String displayName) {
+        this.id = id;
+        this.displayName = displayName;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(id);
+        out.writeString(displayName);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof GoogleSignInAccount
+                && Objects.equals(((GoogleSignInAccount) other).id, id)
+                && Objects.equals(((GoogleSignInAccount) other).displayName, displayName);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, displayName);
+    }
+
+    @Override
+    public String toString() {
+        return "GoogleSignInAccount{id=" + id + ", displayName=" + displayName + "}";
+    }
+}
