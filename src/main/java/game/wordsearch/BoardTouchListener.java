@@ -38,6 +38,7 @@ import com.taldeno.quijotewordsearch.GameActivity;
                 down = true;
                 released = false;
                 gameBoard.activity.wordFound = false;
+                lastCell = null;
             }
             else if(event.getAction() == MotionEvent.ACTION_UP) {
                 released = true;

@@ -23,6 +23,10 @@ public class GameTimerTask extends TimerTask {
         holder.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A tick posted just before stopTimer must not move the finished game's time.
+                if (holder.activity.timer == null) {
+                    return;
+                }
                 holder.activity.elapsedTime += 100L;
                 TextView chronometer = holder.activity.chronometerTextView;
                 chronometer.setText("  " + ((double) holder.activity.elapsedTime / 1000) + " s");

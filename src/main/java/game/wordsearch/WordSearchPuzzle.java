@@ -49,7 +49,6 @@ public class WordSearchPuzzle
 			words.add("cardenio");
 			words.add("quijana");
 			words.add("ruyperez");
-			words.add("cardenio");
 			words.add("luscinda");
 			words.add("anselmo");
 			words.add("zoraida");
@@ -202,7 +201,6 @@ public class WordSearchPuzzle
 			words.add("nigromante");
 			words.add("ñudo");
 			words.add("obsequias");
-			words.add("ocioso");
 			words.add("oler");
 			words.add("olla");
 			words.add("original");
