@@ -8,12 +8,8 @@ public class b_2 {
     /** How many times C(...) has run. */
     public static int startCount;
 
-    /** The app id of the last C(...) call, or null before any. */
-    public static String lastAppId;
-
     /** Starts the (stand-in) ads SDK: records that it ran. */
     public static void C(Context context, String appId) {
         startCount++;
-        lastAppId = appId;
     }
 }

@@ -26,9 +26,6 @@ public class ConsentForm {
 
     /** Loads the form: reports loaded, or an error when there is no privacy URL. */
     public void g() {
-        if (listener == null) {
-            return;
-        }
         if (privacyUrl == null) {
             listener.b("No privacy policy URL");
         } else {
@@ -50,22 +47,14 @@ public class ConsentForm {
         if (nonPersonalized) {
             dialog.setNegativeButton("Non-personalized ads", (d, which) -> choose(ConsentStatus.NON_PERSONALIZED));
         }
-        dialog.setOnCancelListener(d -> {
-            if (listener != null) {
-                listener.a(ConsentStatus.UNKNOWN, false);
-            }
-        });
+        dialog.setOnCancelListener(d -> listener.a(ConsentStatus.UNKNOWN, false));
         dialog.show();
-        if (listener != null) {
-            listener.d();
-        }
+        listener.d();
     }
 
     private void choose(ConsentStatus status) {
         ConsentInformation.getInstance(context).storeStatus(status);
-        if (listener != null) {
-            listener.a(status, false);
-        }
+        listener.a(status, false);
     }
 
     /** Builder of a consent form. */

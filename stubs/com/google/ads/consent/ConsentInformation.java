@@ -14,8 +14,7 @@ public class ConsentInformation {
     private final SharedPreferences prefs;
 
     private ConsentInformation(Context context) {
-        Context app = context.getApplicationContext();
-        prefs = (app != null ? app : context).getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static ConsentInformation getInstance(Context context) {
@@ -28,7 +27,7 @@ public class ConsentInformation {
             listener.a("No publisher id given");
             return;
         }
-        listener.b(storedStatus());
+        listener.b(ConsentStatus.valueOf(prefs.getString(KEY_STATUS, ConsentStatus.UNKNOWN.name())));
     }
 
     /** Whether the user is in the EEA (true unless set otherwise). */
@@ -43,17 +42,5 @@ public class ConsentInformation {
 
     void storeStatus(ConsentStatus status) {
         prefs.edit().putString(KEY_STATUS, status.name()).commit();
-    }
-
-    private ConsentStatus storedStatus() {
-        String name = prefs.getString(KEY_STATUS, null);
-        if (name == null) {
-            return ConsentStatus.UNKNOWN;
-        }
-        try {
-            return ConsentStatus.valueOf(name);
-        } catch (IllegalArgumentException e) {
-            return ConsentStatus.UNKNOWN;
-        }
     }
 }

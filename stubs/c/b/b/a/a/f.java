@@ -6,19 +6,11 @@ public class f {
     /** The banner size, 320x50 dp. */
     public static final f l = new f(320, 50);
 
-    private final int widthDp;
-    private final int heightDp;
+    public final int widthDp;
+    public final int heightDp;
 
     public f(int widthDp, int heightDp) {
         this.widthDp = widthDp;
         this.heightDp = heightDp;
-    }
-
-    public int getWidthDp() {
-        return widthDp;
-    }
-
-    public int getHeightDp() {
-        return heightDp;
     }
 }

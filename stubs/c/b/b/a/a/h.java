@@ -11,7 +11,6 @@ import android.widget.TextView;
 public class h extends TextView {
 
     private f adSize;
-    private String adUnitId;
     private e request;
 
     public h(Context context) {
@@ -22,8 +21,8 @@ public class h extends TextView {
         adSize = size;
     }
 
+    /** No network: the unit id names no real ad. */
     public void setAdUnitId(String unitId) {
-        adUnitId = unitId;
     }
 
     /** Loads the request: keeps it and shows the placeholder. */
@@ -35,8 +34,8 @@ public class h extends TextView {
         setGravity(Gravity.CENTER);
         if (adSize != null) {
             float density = getResources().getDisplayMetrics().density;
-            int width = Math.round(adSize.getWidthDp() * density);
-            int height = Math.round(adSize.getHeightDp() * density);
+            int width = Math.round(adSize.widthDp * density);
+            int height = Math.round(adSize.heightDp * density);
             setLayoutParams(new ViewGroup.LayoutParams(width, height));
         }
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 public class l {
 
     private final Context context;
-    private String adUnitId;
     private e request;
     private boolean loaded;
 
@@ -19,9 +18,8 @@ public class l {
         this.context = context;
     }
 
-    /** Sets the ad unit id. */
+    /** Sets the ad unit id; no network, so it names no real ad. */
     public void c(String unitId) {
-        adUnitId = unitId;
     }
 
     /** Loads the request; the ad is loaded at once. */

@@ -20,7 +20,6 @@ public class x<T> extends g<T> {
     /** Completes the task with a result, then runs the queued listeners. */
     public void setResult(T value) {
         synchronized (this) {
-            checkNotComplete();
             complete = true;
             result = value;
         }
@@ -29,11 +28,7 @@ public class x<T> extends g<T> {
 
     /** Fails the task, then runs the queued listeners. */
     public void g(Exception exception) {
-        if (exception == null) {
-            throw new NullPointerException("Exception must not be null");
-        }
         synchronized (this) {
-            checkNotComplete();
             complete = true;
             failure = exception;
         }
@@ -100,11 +95,5 @@ public class x<T> extends g<T> {
         });
         j();
         return this;
-    }
-
-    private void checkNotComplete() {
-        if (complete) {
-            throw new IllegalStateException("Task is already complete");
-        }
     }
 }

@@ -6,9 +6,6 @@ public final class Scope {
     private final String name;
 
     public Scope(String name) {
-        if (name == null || name.isEmpty()) {
-            throw new IllegalArgumentException("Scope name must not be empty");
-        }
         this.name = name;
     }
 
@@ -20,10 +17,5 @@ public final class Scope {
     @Override
     public int hashCode() {
         return name.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }

@@ -6,8 +6,6 @@ package com.google.android.gms.common.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.Objects;
-
 public final class Status implements Parcelable {
     /** Success (code 0). */
     public static final Status g = new Status(0, "Success");
@@ -30,10 +28,6 @@ public final class Status implements Parcelable {
     public final int c_4;
     public final String message;
 
-    public Status(int code) {
-        this(code, null);
-    }
-
     public Status(int code, String message) {
         this.c_4 = code;
         this.message = message;
@@ -53,22 +47,5 @@ public final class Status implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         out.writeInt(c_4);
         out.writeString(message);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof Status
-                && ((Status) other).c_4 == c_4
-                && Objects.equals(((Status) other).message, message);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(c_4, message);
-    }
-
-    @Override
-    public String toString() {
-        return "Status{code=" + c_4 + ", message=" + message + "}";
     }
 }

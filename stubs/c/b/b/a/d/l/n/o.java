@@ -19,9 +19,6 @@ public class o<R> {
         }
 
         public o<R> a() {
-            if (a == null) {
-                throw new IllegalArgumentException("the remote call is required");
-            }
             return new o<>(a);
         }
     }

@@ -5,8 +5,6 @@ package com.google.android.gms.auth.api.signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.Objects;
-
 public final class GoogleSignInAccount implements Parcelable {
     public static final Parcelable.Creator<GoogleSignInAccount> CREATOR =
             new Parcelable.Creator<GoogleSignInAccount>() {
@@ -46,22 +44,5 @@ public final class GoogleSignInAccount implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(id);
         out.writeString(displayName);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof GoogleSignInAccount
-                && Objects.equals(((GoogleSignInAccount) other).id, id)
-                && Objects.equals(((GoogleSignInAccount) other).displayName, displayName);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(id, displayName);
-    }
-
-    @Override
-    public String toString() {
-        return "GoogleSignInAccount{id=" + id + ", displayName=" + displayName + "}";
     }
 }

@@ -25,7 +25,6 @@ public class GoogleSignInOptions {
     public static final GoogleSignInOptions q = new GoogleSignInOptions(3, new ArrayList<>(List.of(n)),
             null, false, false, false, null, null, new HashMap<>(), null);
 
-    public final int version;
     /** The requested scopes. */
     public final ArrayList<Scope> c_4;
     /** The account asked for, or null. */
@@ -44,7 +43,6 @@ public class GoogleSignInOptions {
     public GoogleSignInOptions(int version, ArrayList<Scope> scopes, Account account, boolean idTokenRequested,
                                boolean serverAuthCodeRequested, boolean forceRefreshToken, String serverClientId,
                                String hostedDomain, Map<Integer, a_2> extensions, String logSessionId) {
-        this.version = version;
         this.c_4 = new ArrayList<>(scopes);
         this.d = account;
         this.e = idTokenRequested;

@@ -29,10 +29,8 @@ public final class p {
             }
             storage = instance;
         }
-        Context appContext = context.getApplicationContext();
         synchronized (storage) {
-            storage.prefs = (appContext != null ? appContext : context)
-                    .getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+            storage.prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
             String id = storage.prefs.getString(KEY_ID, null);
             storage.b = id == null ? null : new GoogleSignInAccount(id, storage.prefs.getString(KEY_NAME, null));
         }
