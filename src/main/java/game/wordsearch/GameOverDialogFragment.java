@@ -139,6 +139,7 @@ public class GameOverDialogFragment extends b.i.a.c_2 {
         View dialogView = dialogInflater.inflate(R.layout.game_over_dialog_fragment, null);
         TextView headerInfo = (TextView) dialogView.findViewById(R.id.header_finish_game_dialog_fragment);
         TextView resultInfo = (TextView) dialogView.findViewById(R.id.result_finish_game_dialog_fragment);
+        resultInfo.setText(message);
         this.shareButton = (Button) dialogView.findViewById(R.id.share_twitter_button);
         this.acceptButton = (Button) dialogView.findViewById(R.id.accept_finish_game_dialog_fragment);
 

@@ -119,7 +119,7 @@ public class SelectionDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     public SelectionDrawable(List<int[][]> selections, int gridSize) {

@@ -104,12 +104,12 @@ public class WordSearchGenerator {
         int minStart[] = new int[2];
         int start[] = new int[2];
         // Bounds keep the whole word inside the grid. Size 10, length 4: step +1 gives start in
-        // [0, 6); step -1 gives minStart 3 and maxStart 9; step 0 gives [0, 9).
+        // [0, 6]; step -1 gives minStart 3 and maxStart 9; step 0 gives [0, 9].
         for (int i = 0; i < 2; i++) {
             minStart[i] = direction[i]>=0? 0: wordLen-1;
             maxStart[i] = direction[i]<=0? resultBoard.grid.length - 1: resultBoard.grid.length - wordLen;
             //Determine start point
-            start[i] = minStart[i] + (maxStart[i]-minStart[i]>0? random.nextInt(maxStart[i]-minStart[i]):0);
+            start[i] = minStart[i] + (maxStart[i]-minStart[i]>0? random.nextInt(maxStart[i]-minStart[i]+1):0);
         }
 
         //Place the words

@@ -750,6 +750,7 @@ public class GameActivity extends h {
                     updatedText = updatedText.replaceAll(" "+wordToSearch+" ","");
 
                     showActiveTextView.setText(updatedText);
+                    iconWordsText = iconWordsText.replaceAll(" "+wordToSearch+" ","");
 
 
                     // Only the first and last cells are kept as the ends of the highlight. Every

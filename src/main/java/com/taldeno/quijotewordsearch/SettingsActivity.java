@@ -55,6 +55,7 @@ public class SettingsActivity extends Activity {
         // The default matches minCharacters, the lowest value the slider can store.
         int previousNumCharacters = preferences.preferences.getInt("NUM_CHARACTERS_CELL", 10);
         sliderTextView.setText(Integer.toString(previousNumCharacters));
+        seekBar.setProgress(previousNumCharacters - minCharacters);
 
         // Stays hidden until the consent listener decides; the catch below shows it so the screen
         // is never left empty.

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import game.wordsearch.FinishGameDialogFragment;
 import game.wordsearch.GameOverDialogFragment;
@@ -157,13 +158,15 @@ public class GameActivityTest {
         assertEquals(15, shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
     }
 
-    /** Job 7: the last word stops the timer, opens GameOverDialogFragment; share names time, level, mode; accept closes. */
+    /** Job 7: the last word stops the timer, opens GameOverDialogFragment with the time; share names time, level, mode; accept closes. */
     @Test
     public void finishGame() throws InterruptedException {
         GameActivity game = start("places", "Normal");
         findAll(game);
         assertNull(game.timer);
         assertTrue(game.dialogFragment instanceof GameOverDialogFragment && game.dialogFragment.getDialog().isShowing());
+        TextView result = game.dialogFragment.getDialog().findViewById(R.id.result_finish_game_dialog_fragment);
+        assertEquals(game.elapsedTime / 1000.0 + " s", result.getText().toString());
         String text = share(game);
         assertTrue(text, text.contains("'" + game.elapsedTime / 1000.0 + " s'") && text.contains("Level: 'Normal'. Mode: 'Places'"));
         ((GameOverDialogFragment) game.dialogFragment).acceptButton.performClick();

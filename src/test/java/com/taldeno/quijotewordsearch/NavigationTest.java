@@ -83,7 +83,7 @@ public class NavigationTest {
         }
     }
 
-    /** Job 10: the slider stores and shows the size, and the next game's grid has it. */
+    /** Job 10: the slider stores and shows the size, the next game's grid has it, and settings reopen at it. */
     @Test
     public void sliderSetsNextBoardSize() throws Exception {
         SettingsActivity settings = settings();
@@ -97,6 +97,7 @@ public class NavigationTest {
         GameActivity game = Screens.loadBoard(Screens.follow(levels, GameActivity.class));
         assertEquals(15, game.boardLayout.getChildCount());
         assertEquals(15, ((LinearLayout) game.boardLayout.getChildAt(14)).getChildCount());
+        assertEquals(5, settings().seekBar.getProgress());
     }
 
     /** Rule of job 10: the slider runs 0-15 and stores 10-25. */
