@@ -12,32 +12,32 @@ import com.taldeno.quijotewordsearch.GameActivity;
      * dragging.
      */
     public class BoardTouchListener implements View.OnTouchListener {
-        public final GameActivity.LoadBoardTask gameBoard;
+        public final GameActivity.LoadBoardTask boardTask;
         public LetterView lastCell;
         public LetterView currentCell;
         public float touchX;
         public float touchY;
         public boolean down;
         public boolean released;
-        public BoardTouchListener (GameActivity.LoadBoardTask dr) {
+        public BoardTouchListener (GameActivity.LoadBoardTask boardTask) {
             lastCell = null;
             currentCell = null;
-            gameBoard = dr;
+            this.boardTask = boardTask;
         }
         @Override
         public boolean onTouch (View v, MotionEvent event) {
             touchX = event.getX();
             // Only Y is shifted. The offsets are added so it can be compared with the cells'
             // global visible rects below; X is used as is.
-            touchY = event.getY() + gameBoard.activity.screenMetrics.topOffset + gameBoard.activity.fivePercentOfSize +
-                    gameBoard.activity.tenPercentOfSize;
+            touchY = event.getY() + boardTask.activity.screenMetrics.topOffset + boardTask.activity.fivePercentOfSize +
+                    boardTask.activity.tenPercentOfSize;
 
             // ACTION_UP marks a release. Move and every other action leave both flags false, which
             // the branches below treat as dragging.
             if(event.getAction() == MotionEvent.ACTION_DOWN) {
                 down = true;
                 released = false;
-                gameBoard.activity.wordFound = false;
+                boardTask.activity.wordFound = false;
                 lastCell = null;
             }
             else if(event.getAction() == MotionEvent.ACTION_UP) {
@@ -50,12 +50,12 @@ import com.taldeno.quijotewordsearch.GameActivity;
 
             // Find the letter cell whose visible area holds the touch point
             LetterView touchedCell = null;
-            if (gameBoard.activity.letterGrid != null) {
+            if (boardTask.activity.letterGrid != null) {
                 search:
-                for (int row = 0; row < gameBoard.activity.letterGrid.size(); row++) {
-                    for (int column = 0; column < gameBoard.activity.letterGrid.get(row).size(); column++) {
+                for (int row = 0; row < boardTask.activity.letterGrid.size(); row++) {
+                    for (int column = 0; column < boardTask.activity.letterGrid.get(row).size(); column++) {
                         LetterView candidate = null;
-                        LinearLayout board = gameBoard.activity.boardLayout;
+                        LinearLayout board = boardTask.activity.boardLayout;
                         if (board != null) {
                             try {
                                 if (board.getChildCount() > 0) {
@@ -87,7 +87,7 @@ import com.taldeno.quijotewordsearch.GameActivity;
             // the same cell do nothing here.
             if(currentCell != null && lastCell != currentCell) {
                 FloatPoint sel;
-                if (gameBoard.activity.letterGrid != null && currentCell != null) {
+                if (boardTask.activity.letterGrid != null && currentCell != null) {
                     // tag is "<index in row>-<row>"
                     String[] tagParts = currentCell.getTag().toString().split("-");
                     // Tag "3-5" gives sel (5, 3), so x is the row and y the index in the row.
@@ -98,47 +98,47 @@ import com.taldeno.quijotewordsearch.GameActivity;
                 try {
                     // A press resets the start and both corners to the touched cell, giving a
                     // one-cell selection.
-                    if (down && !gameBoard.activity.wordFound) {
-                        gameBoard.activity.diagonalEnd = null;
-                        gameBoard.activity.diagonalStart = new FloatPoint(sel.x, sel.y);
-                        gameBoard.activity.minCorner = new FloatPoint(sel.x, sel.y);
-                        gameBoard.activity.maxCorner = new FloatPoint(sel.x, sel.y);
-                        gameBoard.activity.currentSelections.clear();
-                        gameBoard.activity.currentSelections.add(new int[][]{
-                                new int[]{(int) gameBoard.activity.diagonalStart.x, (int) gameBoard.activity.diagonalStart.y},
-                                new int[]{(int) gameBoard.activity.maxCorner.x, (int) gameBoard.activity.maxCorner.y},
+                    if (down && !boardTask.activity.wordFound) {
+                        boardTask.activity.dragEnd = null;
+                        boardTask.activity.dragStart = new FloatPoint(sel.x, sel.y);
+                        boardTask.activity.minCorner = new FloatPoint(sel.x, sel.y);
+                        boardTask.activity.maxCorner = new FloatPoint(sel.x, sel.y);
+                        boardTask.activity.currentSelections.clear();
+                        boardTask.activity.currentSelections.add(new int[][]{
+                                new int[]{(int) boardTask.activity.dragStart.x, (int) boardTask.activity.dragStart.y},
+                                new int[]{(int) boardTask.activity.maxCorner.x, (int) boardTask.activity.maxCorner.y},
                                 ColorPalette.whiteRgba
                         });
                     }
-                    else if(!down && !released && !gameBoard.activity.wordFound) {
-                        gameBoard.activity.diagonalEnd = new FloatPoint(sel.x, sel.y);
-                        int word = gameBoard.activity.getDirection(
-                                gameBoard.activity.diagonalStart,
-                                gameBoard.activity.diagonalEnd);
-                        gameBoard.activity.selectWordCells(
-                                word,
-                                gameBoard.activity.diagonalStart,
-                                gameBoard.activity.diagonalEnd);
-                        gameBoard.activity.currentSelections.clear();
-                        gameBoard.activity.currentSelections.add(new int[][]{
-                                new int[]{(int) gameBoard.activity.diagonalStart.x, (int) gameBoard.activity.diagonalStart.y},
-                                new int[]{(int) gameBoard.activity.diagonalEnd.x, (int) gameBoard.activity.diagonalEnd.y},
+                    else if(!down && !released && !boardTask.activity.wordFound) {
+                        boardTask.activity.dragEnd = new FloatPoint(sel.x, sel.y);
+                        int direction = boardTask.activity.getDirection(
+                                boardTask.activity.dragStart,
+                                boardTask.activity.dragEnd);
+                        boardTask.activity.selectWordCells(
+                                direction,
+                                boardTask.activity.dragStart,
+                                boardTask.activity.dragEnd);
+                        boardTask.activity.currentSelections.clear();
+                        boardTask.activity.currentSelections.add(new int[][]{
+                                new int[]{(int) boardTask.activity.dragStart.x, (int) boardTask.activity.dragStart.y},
+                                new int[]{(int) boardTask.activity.dragEnd.x, (int) boardTask.activity.dragEnd.y},
                                 ColorPalette.whiteRgba
                         });
                     }
-                    else if(released && !gameBoard.activity.wordFound) {
-                        gameBoard.activity.diagonalEnd = new FloatPoint(sel.x, sel.y);
-                        int word = gameBoard.activity.getDirection(
-                                gameBoard.activity.minCorner,
-                                gameBoard.activity.diagonalEnd);
-                        gameBoard.activity.selectWordCells(
-                                word,
-                                gameBoard.activity.minCorner,
-                                gameBoard.activity.diagonalEnd);
-                        gameBoard.activity.currentSelections.clear();
-                        gameBoard.activity.currentSelections.add(new int[][]{
-                                new int[]{(int) gameBoard.activity.diagonalStart.x, (int) gameBoard.activity.diagonalStart.y},
-                                new int[]{(int) gameBoard.activity.diagonalEnd.x, (int) gameBoard.activity.diagonalEnd.y},
+                    else if(released && !boardTask.activity.wordFound) {
+                        boardTask.activity.dragEnd = new FloatPoint(sel.x, sel.y);
+                        int direction = boardTask.activity.getDirection(
+                                boardTask.activity.minCorner,
+                                boardTask.activity.dragEnd);
+                        boardTask.activity.selectWordCells(
+                                direction,
+                                boardTask.activity.minCorner,
+                                boardTask.activity.dragEnd);
+                        boardTask.activity.currentSelections.clear();
+                        boardTask.activity.currentSelections.add(new int[][]{
+                                new int[]{(int) boardTask.activity.dragStart.x, (int) boardTask.activity.dragStart.y},
+                                new int[]{(int) boardTask.activity.dragEnd.x, (int) boardTask.activity.dragEnd.y},
                                 ColorPalette.whiteRgba
                         });
                     }
@@ -147,13 +147,13 @@ import com.taldeno.quijotewordsearch.GameActivity;
                     // selection and redrawing until the next ACTION_DOWN clears it.
                     down = true;
                     released = false;
-                    gameBoard.activity.wordFound = true;
+                    boardTask.activity.wordFound = true;
                 }
             }
             lastCell = currentCell;
-            if (!gameBoard.activity.wordFound)
-                gameBoard.activity.wordsSelectionImage.setImageDrawable(new SelectionDrawable(
-                        gameBoard.activity.currentSelections, gameBoard.activity.boardSize));
+            if (!boardTask.activity.wordFound)
+                boardTask.activity.wordsSelectionImage.setImageDrawable(new SelectionDrawable(
+                        boardTask.activity.currentSelections, boardTask.activity.boardSize));
             return true;
         }
 

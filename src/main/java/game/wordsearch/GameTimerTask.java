@@ -11,25 +11,25 @@ import java.util.TimerTask;
  * ms shows "  1.5 s".
  */
 public class GameTimerTask extends TimerTask {
-    public final GameActivity.LoadBoardTask holder;
+    public final GameActivity.LoadBoardTask boardTask;
 
     public GameTimerTask(GameActivity.LoadBoardTask loadBoardTask) {
         super();
-        this.holder = loadBoardTask;
+        this.boardTask = loadBoardTask;
     }
 
     @Override
     public void run() {
-        holder.activity.runOnUiThread(new Runnable() {
+        boardTask.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // A tick posted just before stopTimer must not move the finished game's time.
-                if (holder.activity.timer == null) {
+                if (boardTask.activity.timer == null) {
                     return;
                 }
-                holder.activity.elapsedTime += 100L;
-                TextView chronometer = holder.activity.chronometerTextView;
-                chronometer.setText("  " + ((double) holder.activity.elapsedTime / 1000) + " s");
+                boardTask.activity.elapsedTime += 100L;
+                TextView chronometer = boardTask.activity.chronometerTextView;
+                chronometer.setText("  " + ((double) boardTask.activity.elapsedTime / 1000) + " s");
             }
         });
     }

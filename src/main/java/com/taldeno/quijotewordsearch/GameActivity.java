@@ -61,7 +61,7 @@ public class GameActivity extends h {
     public Resources resources; //The resources, used to look up the icon drawables and strings
     public int boardSize = 9; //The side of the game board
     public int difficulty = 0; //The difficulty level
-    public RandomSource statistics;
+    public RandomSource random;
     public WordSearchPuzzle puzzleGenerator; //The game board generator
     public HighScoreStore preferencesManager; //Wrapper around the shared preferences
     public c_2 dialogFragment; //The dialog shown when the game ends
@@ -71,29 +71,29 @@ public class GameActivity extends h {
     public int totalWords = 0; //The total words
     public int foundWords = 0; //The found words
     public int tenPercentOfSize = 0; //A part of the phone resolution
-    public PrivacyConsentManager bannerAd = null; //Provides the banner ad
+    public PrivacyConsentManager adsHelper = null; //Provides the banner ad
     public ArrayList<String> selectedLetters; //The letters under the user's finger at the moment
     public ArrayList<LetterView> selectedCells; //The cells under the user's finger at the moment
     public List<int[][]> currentSelections; //The words selected at the moment
     public List<int[][]> foundSelections; //The words found
-    public ColorPalette selectionHelper; //Provides the colors for the found words
+    public ColorPalette colorPalette; //Provides the colors for the found words
     public String gameType = ""; //String to hold the gametype
     public ImageView wordsSelectionImage;
     public ImageView finalWordsSelectionImage;
     public String iconWordsText = ""; //The string to hold the text for the icon words   
-    public int levelType = 0;
+    public int gameMode = 0;
     public Timer timer;   
     public boolean isForLeaders = false;
     public long elapsedTime;
     /**
      * Shared by every icon ImageView added to the words row.
      */
-    public LinearLayout.LayoutParams cellLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 
+    public LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 
         ViewGroup.LayoutParams.WRAP_CONTENT); 
     public FloatPoint minCorner;
     public FloatPoint maxCorner;
-    public FloatPoint diagonalStart;
-    public FloatPoint diagonalEnd;
+    public FloatPoint dragStart;
+    public FloatPoint dragEnd;
     public boolean wordFound = false;
    
     
@@ -112,35 +112,35 @@ public class GameActivity extends h {
 
         Bundle bundle = getIntent().getExtras();        
 
-        // Without extras gameType stays "" and difficulty 0, which gives levelType 3 below.
+        // Without extras gameType stays "" and difficulty 0, which gives gameMode 3 below.
         if (bundle != null) {
             this.gameType = bundle.getString("TYPE_GAME", "normal");
             this.difficulty = bundle.getInt("TYPE_DIFFICULT", 0);
             this.isForLeaders = bundle.getBoolean("IS_FOR_LEADERS", false);           
         }
         
-        // Any type not listed here, including the default "normal", maps to levelType 3.
+        // Any type not listed here, including the default "normal", maps to gameMode 3.
         if (gameType.equals("characters")) {
             
-            this.levelType = 0;//characters
+            this.gameMode = 0;//characters
             
         } else if (gameType.equals("places")) {
             
-            this.levelType = 1;//places
+            this.gameMode = 1;//places
             
         } else if (gameType.equals("expressions")) {
             
-            this.levelType = 2;//expressions
+            this.gameMode = 2;//expressions
             
         } else {
             
-            this.levelType = 3;//weirdlings and any other type
+            this.gameMode = 3;//weirdlings and any other type
             
         }    
        
                               
-        statistics = new RandomSource();
-        selectionHelper = new ColorPalette(context);
+        random = new RandomSource();
+        colorPalette = new ColorPalette(context);
         
         puzzleGenerator = new WordSearchPuzzle(gameType, difficulty);        
         preferencesManager = new HighScoreStore(context);
@@ -150,7 +150,7 @@ public class GameActivity extends h {
         this.foundSelections = new ArrayList<int[][]>();
         
         loadingDialog = new ProgressDialog(this);   
-        loadingDialog.setMessage(("Loading..."));
+        loadingDialog.setMessage("Loading...");
         
         boardLayout = (LinearLayout) findViewById(R.id.boardLinearLayout);
         adsLayout = (LinearLayout) findViewById(R.id.ll_game_ads);
@@ -181,25 +181,25 @@ public class GameActivity extends h {
 
 
         //Check when the last time a banner ad was shown
-        bannerAd = new PrivacyConsentManager(this.context);
+        adsHelper = new PrivacyConsentManager(this.context);
         //Let's see if already passed sufficient time since the last banner show
-        long lastBannerMillis = preferencesManager.preferences.getLong("LAST_TIME_BANNER", -1);
-        // The stored value is in seconds despite the variable name. A banner is added, and the
-        // time stored, only when more than 30 seconds have passed: stored 1000 with now 1031 shows
+        long lastBannerSeconds = preferencesManager.preferences.getLong("LAST_TIME_BANNER", -1);
+        // The stored value is in seconds. A banner is added, and the time stored, only when more
+        // than 30 seconds have passed: stored 1000 with now 1031 shows
         // one, now 1030 does not. With nothing stored (-1) a banner is always shown.
-        if (lastBannerMillis != -1) {
+        if (lastBannerSeconds != -1) {
             //Convert to seconds
             Date date = new Date(System.currentTimeMillis());
             // Dividing by 1000 turns milliseconds into whole seconds, the unit stored under
             // LAST_TIME_BANNER.
             long now = date.getTime()/1000;
-            if((now-lastBannerMillis)>30){
+            if((now-lastBannerSeconds)>30){
                 SharedPreferences.Editor prefsEditor = preferencesManager.preferences.edit();
                 prefsEditor.putLong("LAST_TIME_BANNER", now);
                 prefsEditor.commit();
 
                 //Get an ad view 
-                View banner = bannerAd.createAdView(this);
+                View banner = adsHelper.createAdView(this);
                 //Show it
                
                 adsLayout.addView(banner);
@@ -211,7 +211,7 @@ public class GameActivity extends h {
             prefsEditor.putLong("LAST_TIME_BANNER", now);
             prefsEditor.commit();
             //Get an ad view
-            View banner = bannerAd.createAdView(this);
+            View banner = adsHelper.createAdView(this);
             //Show it
            
             adsLayout.addView(banner);
@@ -269,7 +269,7 @@ public class GameActivity extends h {
         }
 
         @Override
-        public Boolean doInBackground(Void... paramss) {
+        public Boolean doInBackground(Void... params) {
             //Create the puzzle
             try {
                 letterGrid = puzzleGenerator.buildGrid(boardSize);
@@ -292,8 +292,8 @@ public class GameActivity extends h {
 
             // Each cell is a square of the screen width divided by boardSize, e.g. 1080 px / 10
             // gives 108 px.
-            final double newLetterWidth = (double)(Math.floor(screenMetrics.width - 0) / boardSize);
-            final float mLetterTextSize = getResources().getDimensionPixelSize(R.dimen.text_size_board);
+            final double newLetterWidth = (double) screenMetrics.width / boardSize;
+            final float letterTextSize = getResources().getDimensionPixelSize(R.dimen.text_size_board);
 
             LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams((int)newLetterWidth, (int)newLetterWidth,0);
             
@@ -308,10 +308,10 @@ public class GameActivity extends h {
 
                     // LetterView takes the column before the row, so its x is the column and its y
                     // the row, matching getCellView.
-                    LetterView cell = new LetterView(context, (int)newLetterWidth, letterGrid.get(row).get(col), col, row, mLetterTextSize);
+                    LetterView cell = new LetterView(context, (int)newLetterWidth, letterGrid.get(row).get(col), col, row, letterTextSize);
                     cell.setLayoutParams(cellParams);
-                    cell.setTag(R.id.rowId, (int)row);
-                    cell.setTag(R.id.viewId, (int)col);
+                    cell.setTag(R.id.rowId, row);
+                    cell.setTag(R.id.viewId, col);
                     cell.setTag(row + "-" + col);               
                     
                     lineLayout.addView(cell);
@@ -332,7 +332,7 @@ public class GameActivity extends h {
             finalWordsSelectionImage.requestLayout();
             
             
-            colorIndex = selectionHelper.takeRandomColor();
+            colorIndex = colorPalette.takeRandomColor();
            
             // A 1920 px tall screen gives 96 and 192.
             fivePercentOfSize = (screenMetrics.height * 5 / 100);
@@ -353,13 +353,13 @@ public class GameActivity extends h {
 
                 ArrayList<ArrayList<String>> wordLists = puzzleGenerator.getShuffledEntries();
 
-                for (ArrayList<String> wordLis : wordLists) {
+                for (ArrayList<String> wordEntry : wordLists) {
 
                     //Get the word to search
                     StringBuilder builder = new StringBuilder();
 
-                    for (String aWordLi : wordLis) {
-                        builder.append(aWordLi);
+                    for (String part : wordEntry) {
+                        builder.append(part);
                     }
                    
                     String wordToSearch= builder.toString();
@@ -375,7 +375,7 @@ public class GameActivity extends h {
                     imageView = new ImageView(context);
                     imageView.setImageResource(resources.getIdentifier(wordThumb , "drawable", getPackageName()));
                     imageView.setTag(wordThumb);
-                    imageView.setLayoutParams(cellLayoutParams);
+                    imageView.setLayoutParams(iconLayoutParams);
 
                     wordsLayout.addView(imageView);
                 }
@@ -384,13 +384,13 @@ public class GameActivity extends h {
 
                 ArrayList<ArrayList<String>> wordLists = puzzleGenerator.getShuffledEntries();
 
-                for (ArrayList<String> wordLis : wordLists) {
+                for (ArrayList<String> wordEntry : wordLists) {
 
                     //Get the word to search
                     StringBuilder builder = new StringBuilder();
 
-                    for (String aWordLi : wordLis) {
-                        builder.append(aWordLi);
+                    for (String part : wordEntry) {
+                        builder.append(part);
                     }                   
 
                     // Each word is appended as " WORD " so it can later be removed by that exact
@@ -415,8 +415,8 @@ public class GameActivity extends h {
             // new one scheduled every 100 ms after a 100 ms delay.
             stopTimer();
             timer = new Timer();
-            TimerTask tt = new GameTimerTask(this);
-            timer.scheduleAtFixedRate(tt, 100, 100);
+            TimerTask tick = new GameTimerTask(this);
+            timer.scheduleAtFixedRate(tick, 100, 100);
            
             
             // The dialog shown in onCreate stays up until the board, word list and timer are
@@ -439,7 +439,7 @@ public class GameActivity extends h {
         // Rebuilds selectedLetters and selectedCells from the drag and marks a listed word found
         // when they spell it forwards or backwards. Coordinates are cell indexes: x is the column,
         // y the row. Straight lines read minCorner/maxCorner and diagonals read
-        // diagonalStart/diagonalEnd, so the caller must have assigned those fields first.
+        // dragStart/dragEnd, so the caller must have assigned those fields first.
         if ((startLetter == null) || (endLetter == null)) {
             // A null end point leaves the previous selection and every list untouched.
             return;
@@ -543,10 +543,10 @@ public class GameActivity extends h {
                         
                         // Walks up and to the left: x falls from the start to the end column and y
                         // falls by one for each collected cell.
-                        int startX = (int) diagonalStart.x;
-                            int startY = (int) diagonalStart.y;
-                            int endX = (int) diagonalEnd.x;
-                            int endY = (int) diagonalEnd.y;
+                        int startX = (int) dragStart.x;
+                            int startY = (int) dragStart.y;
+                            int endX = (int) dragEnd.x;
+                            int endY = (int) dragEnd.y;
                         //Collect the letters along the diagonal
                          for (int x = startX, y=startY; x >= endX; x--) {
 
@@ -578,9 +578,9 @@ public class GameActivity extends h {
                        
                         // Walks down and to the left until the end row; x falls by one for each
                         // collected cell.
-                        int startX = (int) diagonalStart.x;
-                        int startY = (int) diagonalStart.y;
-                        int endY = (int) diagonalEnd.y;
+                        int startX = (int) dragStart.x;
+                        int startY = (int) dragStart.y;
+                        int endY = (int) dragEnd.y;
                                                 
                         //Collect the letters along the diagonal
                          for (int x = startX, y=startY; y <= endY; y++) {
@@ -614,9 +614,9 @@ public class GameActivity extends h {
                         selectedCells = new ArrayList<LetterView>();
                         
                         // Walks up and to the right: x rises to the end column while y falls.
-                        int startX = (int) diagonalStart.x;
-                        int startY = (int) diagonalStart.y;
-                        int endX = (int) diagonalEnd.x;
+                        int startX = (int) dragStart.x;
+                        int startY = (int) dragStart.y;
+                        int endX = (int) dragEnd.x;
                         
                         //Collect the letters along the diagonal
                          for (int x = startX, y=startY; x <= endX; x++) {
@@ -648,9 +648,9 @@ public class GameActivity extends h {
                         selectedCells = new ArrayList<LetterView>();
                         
                         // Walks down and to the right: x and y both rise together.
-                        int startX = (int) diagonalStart.x;
-                        int startY = (int) diagonalStart.y;
-                        int endX = (int) diagonalEnd.x;
+                        int startX = (int) dragStart.x;
+                        int startY = (int) dragStart.y;
+                        int endX = (int) dragEnd.x;
                         
                      
                         //Collect the letters along the diagonal
@@ -680,16 +680,16 @@ public class GameActivity extends h {
 
         }
         
-        // This local shadows the field of the same name. Only the local decides the finish check
-        // below; the field is only ever set to true in this class.
-        boolean wordFound = false;
+        // A match in this call decides the finish check below; the field wordFound is only ever
+        // set to true in this class.
+        boolean matched = false;
         
         
         if (gameType.equals("icons")) {
 
             ArrayList<ArrayList<String>> wordLists = puzzleGenerator.getWordEntries();
 
-            for (ArrayList<String> wordLis : wordLists) {
+            for (ArrayList<String> wordEntry : wordLists) {
 
                 //Nothing to match when every selected cell already belongs to a found word
                 boolean allCellsFound = true;
@@ -710,8 +710,8 @@ public class GameActivity extends h {
                 //Extract the word
                 StringBuilder builder = new StringBuilder();
 
-                for (String aWordLi : wordLis) {
-                    builder.append(aWordLi);
+                for (String part : wordEntry) {
+                    builder.append(part);
                 }                       
 
                 String wordToSearch= builder.toString();
@@ -720,24 +720,24 @@ public class GameActivity extends h {
                 //Get forward and backward versions of the selection
                 StringBuilder selectionForward = new StringBuilder();
 
-                for (String aSel : selectedLetters) {
-                    selectionForward.append(aSel);
+                for (String letter : selectedLetters) {
+                    selectionForward.append(letter);
                 }                        
 
 
-                String unusedSelection = selectionForward.toString();
+                String forwardSelection = selectionForward.toString();
 
-                StringBuilder selectionBackward= new StringBuilder(unusedSelection);
+                StringBuilder selectionBackward= new StringBuilder(forwardSelection);
                 // Both readings of the selection are compared, so cells reading "TAC" match the
                 // word "CAT" whichever way the finger moved.
-                String selectedLettersString = selectionBackward.reverse().toString();
+                String backwardSelection = selectionBackward.reverse().toString();
 
 
                 //If one of them is selected
-                if((wordToSearch.equals(unusedSelection))||(wordToSearch.equals(selectedLettersString))){
+                if((wordToSearch.equals(forwardSelection))||(wordToSearch.equals(backwardSelection))){
 
                     this.wordFound = true;
-                    wordFound = true;
+                    matched = true;
 
                     //The word is found, so we proceed with the game logic continuation
 
@@ -784,7 +784,7 @@ public class GameActivity extends h {
                         
                         int[] startCell = {x1,y1};                                
                         int[] endCell = {x2,y2};                              
-                        int[] cellInfo = selectionHelper.splitArgb( colorIndex);
+                        int[] colorParts = colorPalette.splitArgb( colorIndex);
                         // Each entry is {start cell, end cell, color parts}. SelectionDrawable
                         // redraws every found word from this list, and the live selection overlay
                         // is then emptied.
@@ -792,7 +792,7 @@ public class GameActivity extends h {
                         new int[][]{
                             startCell,
                             endCell,
-                            cellInfo
+                            colorParts
                         }
                         );                               
                         
@@ -811,12 +811,12 @@ public class GameActivity extends h {
                     // The loop breaks right after the removal, since childCount was read before it
                     // and the later indexes shift down by one.
                     for (int compIndex = 0; compIndex < childCount; compIndex++) {
-                        ImageView imView = (ImageView) wordsLayout.getChildAt(compIndex);     
+                        ImageView iconView = (ImageView) wordsLayout.getChildAt(compIndex);     
                         
                         String tag = "icon_"+wordToSearch.toLowerCase();
                         
-                        if (imView.getTag().equals(tag)) {
-                            wordsLayout.removeView(imView);
+                        if (iconView.getTag().equals(tag)) {
+                            wordsLayout.removeView(iconView);
                             break;
                         }                                           
 
@@ -836,7 +836,7 @@ public class GameActivity extends h {
 
             ArrayList<ArrayList<String>> wordLists = puzzleGenerator.getWordEntries();
 
-            for (ArrayList<String> wordLis : wordLists) {
+            for (ArrayList<String> wordEntry : wordLists) {
 
                 //Nothing to match when every selected cell already belongs to a found word
                 boolean allCellsFound = true;
@@ -855,8 +855,8 @@ public class GameActivity extends h {
                 //Extract the word
                 StringBuilder builder = new StringBuilder();
 
-                for (String aWordLi : wordLis) {
-                    builder.append(aWordLi);
+                for (String part : wordEntry) {
+                    builder.append(part);
                 }                        
 
                 String wordToSearch= builder.toString();
@@ -865,21 +865,21 @@ public class GameActivity extends h {
                 //Get forward and backward versions of the selection
                 StringBuilder selectionForward = new StringBuilder();
 
-                for (String aSel : selectedLetters) {
-                    selectionForward.append(aSel);
+                for (String letter : selectedLetters) {
+                    selectionForward.append(letter);
                 }                        
 
-                final String unusedSelection = selectionForward.toString();
+                final String forwardSelection = selectionForward.toString();
 
-                StringBuilder selectionBackward = new StringBuilder(unusedSelection);
-                final String selectedLettersString = selectionBackward.reverse().toString();
+                StringBuilder selectionBackward = new StringBuilder(forwardSelection);
+                final String backwardSelection = selectionBackward.reverse().toString();
 
 
                 //If one of them is selected
-                if((wordToSearch.equals(unusedSelection))||(wordToSearch.equals(selectedLettersString))){
+                if((wordToSearch.equals(forwardSelection))||(wordToSearch.equals(backwardSelection))){
 
                     this.wordFound = true;
-                    wordFound = true;
+                    matched = true;
 
                     //The word is found, so we proceed with the game logic continuation
 
@@ -919,12 +919,12 @@ public class GameActivity extends h {
                         
                         int[] startCell = {x1,y1};                                
                         int[] endCell = {x2,y2};                              
-                        int[] cellInfo = selectionHelper.splitArgb( colorIndex);
+                        int[] colorParts = colorPalette.splitArgb( colorIndex);
                         foundSelections.add(
                         new int[][]{
                             startCell,
                             endCell,
-                            cellInfo
+                            colorParts
                         }
                         );
                                                        
@@ -949,10 +949,10 @@ public class GameActivity extends h {
                
         // The finish dialog can only open after a match, when the text still listing words to find
         // trims to empty.
-        if(wordFound){            
+        if(matched){            
             
             // A new random color is drawn for the next word to be found.
-            colorIndex = selectionHelper.takeRandomColor();
+            colorIndex = colorPalette.takeRandomColor();
             
             //We check if all the words were found
             if (gameType.equals("icons")) {
@@ -1007,9 +1007,9 @@ public class GameActivity extends h {
             Bundle args = new Bundle();
             args.putString("message", message);
             args.putDouble("time", elapsedTime / 1000.0);
-            // This dialog gets levelType under "level"; the other gets difficulty under "level"
-            // and levelType under "typeGame".
-            args.putInt("level", levelType);
+            // This dialog gets gameMode under "level"; the other gets difficulty under "level"
+            // and gameMode under "typeGame".
+            args.putInt("level", gameMode);
             finishDialog.V(args);
             dialogFragment = finishDialog;
             finishDialog.c0(l(), "SendGoogleDialogFragment");
@@ -1019,7 +1019,7 @@ public class GameActivity extends h {
             Bundle args = new Bundle();
             args.putString("message", message);
             args.putInt("level", difficulty);
-            args.putInt("typeGame", levelType);
+            args.putInt("typeGame", gameMode);
             gameOverDialog.V(args);
             dialogFragment = gameOverDialog;
             gameOverDialog.c0(l(), "GameOverDialogFragment");
