@@ -21,7 +21,7 @@ public class FinishGameDialogFragment extends b.i.a.c_2 {
     public TextView resultText;
     public double time;
     public String message;
-    public int gameLevel;
+    public int gameMode;
 
     /**
      * Missing arguments fall back to Bundle defaults: time 0.0, message null, level 0.
@@ -31,7 +31,7 @@ public class FinishGameDialogFragment extends b.i.a.c_2 {
         Bundle bundle = f;
         time = bundle.getDouble("time");
         message = bundle.getString("message");
-        gameLevel = bundle.getInt("level");
+        gameMode = bundle.getInt("level");
 
         LayoutInflater inflater = k().getLayoutInflater();
         // Inflating with a null root drops the layout's root layout params; the dialog sizes the
@@ -49,12 +49,11 @@ public class FinishGameDialogFragment extends b.i.a.c_2 {
         saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // These extra keys must match what HighScoreActivity reads; SCORE_DATA is the raw
-                // time double and TYPE_MODE_PLAYING the level.
+                // time double and TYPE_MODE_PLAYING the game mode.
                 Intent intent = new Intent(k(), HighScoreActivity.class);
-                int defaultMode = HighScoreActivity.DEFAULT_MODE;
                 intent.putExtra("IS_GOING_TO_SEND_SCORE", true);
                 intent.putExtra("SCORE_DATA", time);
-                intent.putExtra("TYPE_MODE_PLAYING", gameLevel);
+                intent.putExtra("TYPE_MODE_PLAYING", gameMode);
                 Z(intent);
                 a0(false, false);
                 k().finish();
@@ -74,15 +73,15 @@ public class FinishGameDialogFragment extends b.i.a.c_2 {
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                boolean flag = false;
+                boolean handled = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK){
                     a0(false, false);
                     k().finish();
-                    flag = true;
+                    handled = true;
                 }
                 // Returning true only for back consumes that key; all other keys keep their
                 // default dialog handling.
-                return flag;
+                return handled;
             }
         });
         return dialog;

@@ -19,7 +19,7 @@ import com.taldeno.quijotewordsearch.R;
 public class GameOverDialogFragment extends b.i.a.c_2 {
 
     public int level;
-    public int gameType;
+    public int gameMode;
     public Button shareButton;
     public Button acceptButton;
     public String message;
@@ -43,48 +43,48 @@ public class GameOverDialogFragment extends b.i.a.c_2 {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
 
-        String levelType;
+        String levelName;
 
         // Levels 0 to 2 map to a name; any other value leaves the level empty in the shared text.
         switch (level) {
             case 0:
-                levelType = "Easy";
+                levelName = "Easy";
                 break;
             case 1:
-                levelType = "Normal";
+                levelName = "Normal";
                 break;
             case 2:
-                levelType = "Difficult";
+                levelName = "Difficult";
                 break;
             default:
-                levelType = "";
+                levelName = "";
         }
 
-        String nameCategory;
+        String categoryName;
 
-        // Game types 0 to 3 map to a category name; other values give an empty mode.
-        switch (GameOverDialogFragment.this.gameType) {
+        // Game modes 0 to 3 map to a category name; other values give an empty mode.
+        switch (GameOverDialogFragment.this.gameMode) {
             case 0:
-                nameCategory = "Characters";
+                categoryName = "Characters";
                 break;
             case 1:
-                nameCategory = "Places";
+                categoryName = "Places";
                 break;
             case 2:
-                nameCategory = "Expressions";
+                categoryName = "Expressions";
                 break;
             case 3:
-                nameCategory = "Weird";
+                categoryName = "Weird";
                 break;
             default:
-                nameCategory = "";
+                categoryName = "";
         }
 
 
             // The message is inserted verbatim, so a null message appears as "null".
-            String shareBody = "I have made an '" + messageText + "' in Quijote Word Search. Level: '" + levelType + "'. Mode: '" + nameCategory + "' Can you overcome it? Follow @examplegamestudio on Twitter";
+            String shareBody = "I have made an '" + messageText + "' in Quijote Word Search. Level: '" + levelName + "'. Mode: '" + categoryName + "' Can you overcome it? Follow @examplegamestudio on Twitter";
 
-            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
             Z(Intent.createChooser(shareIntent, "Share your Quijote Word Search time"));
 
 
@@ -133,7 +133,7 @@ public class GameOverDialogFragment extends b.i.a.c_2 {
         // missing message is null.
         this.message = args.getString("message");
         this.level = args.getInt("level");
-        this.gameType = args.getInt("typeGame");
+        this.gameMode = args.getInt("typeGame");
 
         LayoutInflater dialogInflater = this.k().getLayoutInflater();
         View dialogView = dialogInflater.inflate(R.layout.game_over_dialog_fragment, null);

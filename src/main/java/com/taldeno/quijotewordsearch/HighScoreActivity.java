@@ -65,11 +65,7 @@ public class HighScoreActivity extends Activity {
     }
 
     //Attributes
-    public static final int DEFAULT_MODE;
-
-    static {
-        DEFAULT_MODE = 0;
-    }
+    public static final int DEFAULT_MODE = 0;
 
     /**
      * onCreate overwrites these only when the intent has extras. The defaults it passes match
@@ -81,7 +77,7 @@ public class HighScoreActivity extends Activity {
      * Selects which PendingScores field gets scoreData: 0 characters, 1 places, 2 words, 3 weird.
      * Any other value records nothing.
      */
-    public int modePlaying = 0;
+    public int modePlaying = DEFAULT_MODE;
     public final PendingScores scores = new PendingScores();
 
 
@@ -234,13 +230,13 @@ public class HighScoreActivity extends Activity {
                     signInResult = new c.b.b.a.b.a.d.b_2(resultAccount, Status.g);
                 }
             }
-            GoogleSignInAccount acc = signInResult.c;
+            GoogleSignInAccount account = signInResult.c;
             c.b.b.a.l.g<GoogleSignInAccount> sessionTask;
             // Both X() on the status and a non-null account are required. On failure, the
             // exception from P is stored in a new x task, so both paths go through the same
             // sessionTask.e(b_2.class) call.
-            if (signInResult.b.X() && acc != null) {
-                sessionTask = c.b.b.a.c.a_2.N(acc);
+            if (signInResult.b.X() && account != null) {
+                sessionTask = c.b.b.a.c.a_2.N(account);
             } else {
                 b_2 failure = c.b.b.a.c.a_2.P(signInResult.b);
                 x<GoogleSignInAccount> failedTask = new x<>();
@@ -254,14 +250,14 @@ public class HighScoreActivity extends Activity {
             } catch (b_2 apiException) {
                 // A null or empty message falls back to a generic text. The UI returns to the
                 // signed-out state before the dialog shows.
-                String toast = apiException.getMessage();
-                if (toast == null || toast.isEmpty()) {
-                    toast = getString(R.string.signin_other_error);
+                String message = apiException.getMessage();
+                if (message == null || message.isEmpty()) {
+                    message = getString(R.string.signin_other_error);
                 }
                 showSignedOut();
 
                 new AlertDialog.Builder(this)
-                        .setMessage(toast)
+                        .setMessage(message)
                         .setNeutralButton(R.string.okey, null)
                         .show();
             }
@@ -276,7 +272,7 @@ public class HighScoreActivity extends Activity {
         //Get intent data
         Bundle data = getIntent().getExtras();
         if (data != null) {
-            modePlaying = data.getInt("TYPE_MODE_PLAYING", 0);
+            modePlaying = data.getInt("TYPE_MODE_PLAYING", DEFAULT_MODE);
             scoreData = data.getDouble("SCORE_DATA", 1000.0);
             isGoingToSendScore = data.getBoolean("IS_GOING_TO_SEND_SCORE", false);
         }
@@ -295,35 +291,34 @@ public class HighScoreActivity extends Activity {
         Button signOutButton = (Button) findViewById(R.id.sign_out_button);
 
         //Load signInHelper
-        GoogleSignInOptions o;
         // Scopes are copied into a new set, so the changes below do not touch the collection held
         // by q.
-        o = GoogleSignInOptions.q;
-        if (o == null) {
+        GoogleSignInOptions gamesOptions = GoogleSignInOptions.q;
+        if (gamesOptions == null) {
             throw new NullPointerException("null reference");
         }
-        Set scopes = new HashSet(o.c_4);
-        Map<Integer, c.b.b.a.b.a.d.c.a_2> extensions = GoogleSignInOptions.Z(o.j);
+        Set scopes = new HashSet(gamesOptions.c_4);
+        Map<Integer, c.b.b.a.b.a.d.c.a_2> extensions = GoogleSignInOptions.Z(gamesOptions.j);
         if (scopes.contains(GoogleSignInOptions.o)) {
             Scope replacedScope = GoogleSignInOptions.n;
             if (scopes.contains(replacedScope)) {
                 scopes.remove(replacedScope);
             }
         }
-        if (o.e && (o.d == null || !scopes.isEmpty())) {
+        if (gamesOptions.e && (gamesOptions.d == null || !scopes.isEmpty())) {
             scopes.add(GoogleSignInOptions.m);
         }
-        Account optionsAccount = o.d;
+        Account optionsAccount = gamesOptions.d;
         GoogleSignInOptions options = new GoogleSignInOptions(3,
                 new ArrayList(scopes),
                 optionsAccount,
-                o.e,
-                o.f,
-                o.g,
-                o.h,
-                o.i,
+                gamesOptions.e,
+                gamesOptions.f,
+                gamesOptions.g,
+                gamesOptions.h,
+                gamesOptions.i,
                 extensions,
-                o.k);
+                gamesOptions.k);
         // onSignInButtonClicked, onSignOutButtonClicked and onResume all use signInHelper, and
         // onCreate always runs before them.
         signInHelper = new a_2(this, options);
@@ -496,7 +491,7 @@ public class HighScoreActivity extends Activity {
         if (scores.characterScore >= 0) {
             try {
                 ((g) leaderboardsClient).e(getString(R.string.leaderboard_characters),
-                        Math.round(scores.characterScore * (double) 10));
+                        Math.round(scores.characterScore * 10));
 
                 // When several scores go out in one call, the text ends up describing the last
                 // one.
@@ -519,7 +514,7 @@ public class HighScoreActivity extends Activity {
         if (scores.placeScore >= 0) {
             try {
                 ((g) leaderboardsClient).e(getString(R.string.leaderboard_places),
-                        Math.round(scores.placeScore * (double) 10));
+                        Math.round(scores.placeScore * 10));
 
                 sendScoreText.setVisibility(View.VISIBLE);
                 String mergedText = getString(R.string.send_score1) + " " + String.valueOf(scores.placeScore) +
@@ -538,7 +533,7 @@ public class HighScoreActivity extends Activity {
         if (scores.wordScore >= 0) {
             try {
                 ((g) leaderboardsClient).e(getString(R.string.leaderboard_words),
-                        Math.round(scores.wordScore * (double) 10));
+                        Math.round(scores.wordScore * 10));
 
                 sendScoreText.setVisibility(View.VISIBLE);
                 String mergedText = getString(R.string.send_score1) + " " + String.valueOf(scores.wordScore) +
@@ -557,7 +552,7 @@ public class HighScoreActivity extends Activity {
         if (scores.weirdScore >= 0){
             try {
                 ((g) leaderboardsClient).e(getString(R.string.leaderboard_weirds),
-                        Math.round(scores.weirdScore * (double) 10));
+                        Math.round(scores.weirdScore * 10));
 
                 sendScoreText.setVisibility(View.VISIBLE);
                 String mergedText = getString(R.string.send_score1) + " " + String.valueOf(scores.weirdScore) +
