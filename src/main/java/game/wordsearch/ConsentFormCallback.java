@@ -37,7 +37,7 @@ public class ConsentFormCallback extends ConsentFormListener {
 	}
 
 	@Override
-	public void b(String mess) {
+	public void b(String message) {
 		PrivacyConsentManager.handleConsentFailure(owner);
 	}
 

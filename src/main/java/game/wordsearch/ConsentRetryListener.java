@@ -42,7 +42,7 @@ public class ConsentRetryListener implements ConsentInfoUpdateListener {
 	}
 
 	@Override
-	public void a(String mess) {
+	public void a(String message) {
 		PrivacyConsentManager.handleConsentFailure(owner);
 	}
 }

@@ -40,7 +40,7 @@ public class ConsentStatusListener implements ConsentInfoUpdateListener {
 	}
 
 	@Override
-	public void a(String mess) {
+	public void a(String message) {
 		PrivacyConsentManager.handleConsentFailure(owner);
 	}
 }

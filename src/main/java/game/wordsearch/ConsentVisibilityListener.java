@@ -14,7 +14,7 @@ public class ConsentVisibilityListener implements ConsentInfoUpdateListener {
 	public final PrivacyConsentManager owner;
 
 	@Override
-	public void a(String s) {
+	public void a(String message) {
 	}
 
 	@Override

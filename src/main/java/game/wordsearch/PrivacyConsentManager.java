@@ -19,7 +19,7 @@ public class PrivacyConsentManager {
 	public String interstitialAdUnitId;
 	public String adUnitId;
 	public String appId;
-	public com.google.ads.consent.ConsentInformation consentInformation;
+	public ConsentInformation consentInformation;
 	public ConsentForm consentForm;
 	public SharedPreferences data;
 	public c.b.b.a.a.l interstitial;
@@ -61,21 +61,21 @@ public class PrivacyConsentManager {
 			// Same file and key as the data field, read here through the given context.
 			SharedPreferences preferences = context.getSharedPreferences("com.taldeno.quijotewordsearch.PRIVACITY_HELPER_GOOGLE", 0);
 
-			boolean status = false;
+			boolean adsAllowed = false;
 			try {
-				int status_value = preferences.getInt("PRIVACITY_GOOGLE_STATUS", 0);
-				status = (status_value == 1 || status_value == 2) ? true : false;
+				int statusValue = preferences.getInt("PRIVACITY_GOOGLE_STATUS", 0);
+				adsAllowed = (statusValue == 1 || statusValue == 2);
 			} catch (Exception e) {
 			}
 			// No ad is requested unless the stored code is 1 or 2. With 0 or 3 the view is
 			// returned without a request.
-			if (status) {
+			if (adsAllowed) {
 				c.b.b.a.a.e adRequest = null;
 
 				boolean personalizedAds = false;
 				try {
-					int status_value = preferences.getInt("PRIVACITY_GOOGLE_STATUS", 0);
-					personalizedAds = (status_value == 1) ? true : false;
+					int statusValue = preferences.getInt("PRIVACITY_GOOGLE_STATUS", 0);
+					personalizedAds = (statusValue == 1);
 				} catch (Exception e) {
 				}
 				if (personalizedAds) {
@@ -98,13 +98,6 @@ public class PrivacyConsentManager {
 
 	public PrivacyConsentManager(Context context)
 	{
-		interstitialAdUnitId = "";
-		adUnitId = "";
-		appId = "";
-		data = null;
-		consentInformation = null;
-		consentForm = null;
-
 		data = context.getSharedPreferences("com.taldeno.quijotewordsearch.PRIVACITY_HELPER_GOOGLE", 0);
 		appId = "YOUR_ADMOB_APP_ID";
 		interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";

@@ -35,7 +35,6 @@ public class LevelsActivity extends Activity {
         canShowAds = preferences.preferences.getBoolean("CAN_SHOW_ADS", false);
 
         if (canShowAds) {
-            PrivacyConsentManager helper = adsHelper;
             boolean isAdShown = true;
 
             //Check whether an interstitial is already loaded
@@ -51,7 +50,7 @@ public class LevelsActivity extends Activity {
                 }
                 // Only privacy status 1 or 2 allows loading or showing an ad. A failed read counts
                 // as 0.
-                isAdReady = (privacyStatus == 1 || privacyStatus == 2) && helper.interstitial.a();
+                isAdReady = (privacyStatus == 1 || privacyStatus == 2) && adsHelper.interstitial.a();
             } catch (Exception ex) {
                 isAdReady = false;
             }
@@ -88,8 +87,8 @@ public class LevelsActivity extends Activity {
                             requestBuilder.a(AdMobAdapter.class, extras);
                             request = new e(requestBuilder);
                         }
-                        (helper.interstitial = new l(this)).c(helper.interstitialAdUnitId);
-                        helper.interstitial.b(request);
+                        (adsHelper.interstitial = new l(this)).c(adsHelper.interstitialAdUnitId);
+                        adsHelper.interstitial.b(request);
                     }
                 } catch (Exception ex) {
                     //Ads are optional
@@ -106,8 +105,8 @@ public class LevelsActivity extends Activity {
                 } catch (Exception ex) {
                     privacyStatus = 0;
                 }
-                if ((privacyStatus == 1 || privacyStatus == 2) && helper.interstitial.a()) {
-                    helper.interstitial.e();
+                if ((privacyStatus == 1 || privacyStatus == 2) && adsHelper.interstitial.a()) {
+                    adsHelper.interstitial.e();
                 } else {
                     isAdShown = false;
                 }
@@ -166,11 +165,11 @@ public class LevelsActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_levels);
 
-        Bundle b = getIntent().getExtras();
-        if (b != null){
+        Bundle extras = getIntent().getExtras();
+        if (extras != null){
             // Without extras, gameType stays empty. The "characters" default applies only when
             // extras exist but lack the key.
-            gameType = b.getString("TYPE_GAME", "characters");
+            gameType = extras.getString("TYPE_GAME", "characters");
         }
 
         preferences = new HighScoreStore(LevelsActivity.this);

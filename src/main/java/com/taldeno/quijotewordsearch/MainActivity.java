@@ -22,8 +22,8 @@ public class MainActivity extends Activity {
 
     //Activity methods
     @Override
-    public void onCreate(final Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
         // Must be set before the consent request below and before any navigation handler uses it.

@@ -26,7 +26,7 @@ public class SettingsActivity extends Activity {
     public SeekBar seekBar;
     public Context context;
     public HighScoreStore preferences = null;
-    public PrivacyConsentManager consentLoader = null;
+    public PrivacyConsentManager adsHelper = null;
     public LinearLayout settingsLinear;
 
     // Parameterize this
@@ -44,7 +44,7 @@ public class SettingsActivity extends Activity {
         context = this;
 
         preferences = new HighScoreStore(this);
-        consentLoader = new PrivacyConsentManager(context);
+        adsHelper = new PrivacyConsentManager(context);
         seekBar = (SeekBar)this.findViewById(R.id.seekBar);
         sliderTextView = (TextView)this.findViewById(R.id.sliderTextView);
         settingsLinear = (LinearLayout) this.findViewById(R.id.settingsLinear);
@@ -62,11 +62,9 @@ public class SettingsActivity extends Activity {
         settingsLinear.setVisibility(View.INVISIBLE);
         // request the consent info; show the layout if the request fails
         try {
-            PrivacyConsentManager loader = consentLoader;
-            LinearLayout layout = settingsLinear;
-            (loader.consentInformation = ConsentInformation.getInstance(this))
+            (adsHelper.consentInformation = ConsentInformation.getInstance(this))
                     .requestConsentInfoUpdate(new String[]{"pub-0000000000000000"},
-                            new ConsentVisibilityListener(loader, layout));
+                            new ConsentVisibilityListener(adsHelper, settingsLinear));
         } catch(Exception e) {
             settingsLinear.setVisibility(View.VISIBLE);
         }
@@ -76,11 +74,9 @@ public class SettingsActivity extends Activity {
      * Fetches the consent info again on each call.
      */
     public void goChangePreferences(View view) {
-        PrivacyConsentManager loader = consentLoader;
-        Context ctx = context;
-        (loader.consentInformation = ConsentInformation.getInstance(ctx))
+        (adsHelper.consentInformation = ConsentInformation.getInstance(context))
                 .requestConsentInfoUpdate(new String[]{"pub-0000000000000000"},
-                        new ConsentRetryListener(loader, ctx));
+                        new ConsentRetryListener(adsHelper, context));
     }
 
     public SeekBar.OnSeekBarChangeListener progressListener = new SeekBar.OnSeekBarChangeListener() {
