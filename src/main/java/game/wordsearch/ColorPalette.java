@@ -20,7 +20,7 @@ public class ColorPalette {
      * Context.getColor only exists from API 23 (M), so older versions fall back to the Resources
      * call.
      */
-    public         int   getColorCompat ( Context context,  int id) {
+    public int getColorCompat(Context context, int id) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColor(id);
         } else {
@@ -33,7 +33,7 @@ public class ColorPalette {
      * Returns {red, green, blue, alpha}, with alpha last even though it is the top byte; e.g.
      * 0x80FF2010 gives {255, 32, 16, 128}.
      */
-    public         int []   splitArgb ( int color ) {
+    public int[] splitArgb(int color) {
         int[] rgba = new int[4];
         rgba[0] = (color >> 16) & 0xFF;
         rgba[1] = (color >>  8) & 0xFF;

@@ -27,17 +27,17 @@ public class FloatPoint {
      */
     @Override
     public boolean equals (Object obj) {
-        boolean otherFloatPoint = false;
+        boolean isEqual = false;
         if( obj != null ) {
             if( obj instanceof FloatPoint ) {
                 if( this == obj) {
-                    otherFloatPoint = true;
+                    isEqual = true;
                 } else {
                     FloatPoint f = (FloatPoint) obj;
-                    otherFloatPoint = (this.x == f.x && this.y == f.y);
+                    isEqual = (this.x == f.x && this.y == f.y);
                 }
             }
         }
-        return otherFloatPoint;
+        return isEqual;
     }
 }

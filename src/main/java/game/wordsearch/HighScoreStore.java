@@ -9,8 +9,6 @@ public class HighScoreStore {
 
 	public HighScoreStore(Context context)
 	{
-		this.preferences = null;
-
 		// Mode 0 is Context.MODE_PRIVATE. This class itself neither reads nor writes scores.
 		this.preferences = context.getSharedPreferences("com.taldeno.quijotewordsearch.HIGHSCORE", 0);
 	}

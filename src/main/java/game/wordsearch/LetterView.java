@@ -25,24 +25,21 @@ public class LetterView extends View  {
 	public long lastUpdate;
 	public Handler refreshHandler;
 
-	public LetterView(Context context, int cellSize, String letter, int arrayX, int arrayY, float ppi) {
+	public LetterView(Context context, int cellSize, String letter, int arrayX, int arrayY, float textSize) {
 		super(context);
-		refreshHandler = null;
-		paint = null;
 		isWord = false;
 		setFocusable(true);
 		this.cellSize = cellSize;
 		this.letter = letter;
 		this.arrayX = arrayX;
 		this.arrayY = arrayY;
-		float scaledMetrics = ppi;
 		paint = new Paint();
 		paint.setColor(0xff000000);
-		paint.setTextSize(scaledMetrics);
+		paint.setTextSize(textSize);
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setFakeBoldText(true);
 
-		Log.d(LOG_TAG, String.format("CELL SIZE: [%d, %d], scaledMetrics=%f", cellSize, cellSize, scaledMetrics));
+		Log.d(LOG_TAG, String.format("CELL SIZE: [%d, %d], textSize=%f", cellSize, cellSize, textSize));
 		Log.d(LOG_TAG, String.format("paintText.ascent: %f, paintText.descent: %f", paint.ascent(), paint.descent()));
 
 		// Each message schedules the next one before invalidating, which keeps the 30 ms redraw
@@ -62,9 +59,9 @@ public class LetterView extends View  {
 
 	public void scheduleRefresh() {
 		if (state == 2) {
-			long l = System.currentTimeMillis();
-			if (l - lastUpdate > refreshInterval) {
-				lastUpdate = l;
+			long now = System.currentTimeMillis();
+			if (now - lastUpdate > refreshInterval) {
+				lastUpdate = now;
 			}
 			// Dropping any pending message 0 first keeps at most one redraw queued, even when this
 			// is called repeatedly.

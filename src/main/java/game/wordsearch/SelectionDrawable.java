@@ -19,7 +19,7 @@ public class SelectionDrawable extends Drawable {
     public final List<int[][]> selections;
     public int gridSize;
 
-    public final void drawSelectionCapsule(Canvas canvas, float radius, float n, int[] from, int[] to,
+    public final void drawSelectionCapsule(Canvas canvas, float radius, float strokeWeight, int[] from, int[] to,
             int[] color, int alpha, Paint.Style style) {
         Paint paint = new Paint();
         paint.setARGB(alpha, color[0], color[1], color[2]);
@@ -30,27 +30,26 @@ public class SelectionDrawable extends Drawable {
         float p1_x, p2_x;
         float p1_y, p2_y;
         float theta;
-        float cw = canvasWidth / gridSize;
-        float ch = canvasHeight / gridSize;
-        // Stroke width is radius*n/(1+n). With radius 33.5 and n 0.1 that is about 3.05 px; n 0
-        // gives width 0 for the fill pass.
-        theta = (float) (radius - (radius / (1.f + n))); // line width / 2 = stroke radius (padding)
-        paint.setStrokeWidth(theta);
+        float cellWidth = canvasWidth / gridSize;
+        float cellHeight = canvasHeight / gridSize;
+        // Stroke width is radius*w/(1+w) for strokeWeight w. With radius 33.5 and w 0.1 that is
+        // about 3.05 px; w 0 gives width 0 for the fill pass.
+        paint.setStrokeWidth(radius - radius / (1.f + strokeWeight)); // line width / 2 = stroke radius (padding)
 
         Log.d("SelectionDrawable", String.format("canvas = [%f, %f]", canvasWidth, canvasHeight));
-        Log.d("SelectionDrawable", String.format("edges = [%f, %f], radius = %f", cw, ch, radius));
+        Log.d("SelectionDrawable", String.format("edges = [%f, %f], radius = %f", cellWidth, cellHeight, radius));
 
         // Bounding box of the start circle, centred on the middle of its cell.
-        p1_x = ((from[0] + 0.5f) * cw - radius);
-        p1_y = ((from[1] + 0.5f) * ch - radius);
-        p2_x = ((from[0] + 0.5f) * cw + radius);
-        p2_y = ((from[1] + 0.5f) * ch + radius);
+        p1_x = ((from[0] + 0.5f) * cellWidth - radius);
+        p1_y = ((from[1] + 0.5f) * cellHeight - radius);
+        p2_x = ((from[0] + 0.5f) * cellWidth + radius);
+        p2_y = ((from[1] + 0.5f) * cellHeight + radius);
         RectF rectangle1 = new RectF(p1_x, p1_y, p2_x, p2_y);
 
-        p1_x = ((to[0] + 0.5f) * cw - radius);
-        p1_y = ((to[1] + 0.5f) * ch - radius);
-        p2_x = ((to[0] + 0.5f) * cw + radius);
-        p2_y = ((to[1] + 0.5f) * ch + radius);
+        p1_x = ((to[0] + 0.5f) * cellWidth - radius);
+        p1_y = ((to[1] + 0.5f) * cellHeight - radius);
+        p2_x = ((to[0] + 0.5f) * cellWidth + radius);
+        p2_y = ((to[1] + 0.5f) * cellHeight + radius);
         RectF rectangle2 = new RectF(p1_x, p1_y, p2_x, p2_y);
 
         // Vertical selections are handled apart to avoid dividing by a zero x difference. Canvas y
@@ -92,20 +91,20 @@ public class SelectionDrawable extends Drawable {
             int[] from = p[0], to = p[1], color = p[2];
             float canvasWidth = getBounds().width();
             float canvasHeight = getBounds().height();
-            float cw = canvasWidth / gridSize;
-            float ch = canvasHeight / gridSize;
+            float cellWidth = canvasWidth / gridSize;
+            float cellHeight = canvasHeight / gridSize;
             // For 100 px cells: 50 x 1.1 = 55, divided by 1.1 gives 50, and times 0.67 gives a
             // 33.5 px radius.
-            float c_idr = Math.min(cw, ch)/2.f*1.1f;
-            float strokeWeight = (0.1f);
-            c_idr /= 1.0f + strokeWeight;
-            c_idr *= 0.66999996f; // offset stroke
+            float radius = Math.min(cellWidth, cellHeight)/2.f*1.1f;
+            float strokeWeight = 0.1f;
+            radius /= 1.0f + strokeWeight;
+            radius *= 0.66999996f; // offset stroke
 
             // outline
-            drawSelectionCapsule(canvas, c_idr, strokeWeight, from, to, color, 160, Paint.Style.STROKE);
+            drawSelectionCapsule(canvas, radius, strokeWeight, from, to, color, 160, Paint.Style.STROKE);
 
             // mostly transparent fill
-            drawSelectionCapsule(canvas, c_idr, 0.f, from, to, color, 32, Paint.Style.FILL);
+            drawSelectionCapsule(canvas, radius, 0.f, from, to, color, 32, Paint.Style.FILL);
         }
     }
 

@@ -16,12 +16,12 @@ public class WordSearchGenerator {
     /**
      * Place the given word in a random position of the given board.
      * If it cannot be placed on this board it should throw "WordCollisionException" so that
-     * the generator should try whit another board.
+     * the generator should try with another board.
      *
      * @throws WordCollisionException if cannot perform the insert of the word without collision
      * */
-    public Board placeWord(Board pBoard, String word, int level) throws GameException, WordCollisionException {
-        Board resultBoard = pBoard.clone();
+    public Board placeWord(Board board, String word, int level) throws GameException, WordCollisionException {
+        Board resultBoard = board.clone();
         int wordLen = word.length();
 
         //Pick a random direction allowed by the level: horizontal, vertical or diagonal
@@ -154,23 +154,23 @@ public class WordSearchGenerator {
             try {
                 // The counter spans all words of this grid, so more than 1000 collisions in total
                 // abandon the grid, not just one word.
-                int infiniteLoop = 0;
+                int collisions = 0;
                 for (String word: words){
-                    boolean isWordCollapse;
+                    boolean collided;
                     do {
-                        isWordCollapse = false;
+                        collided = false;
                         try{
-                            // place the word on the board an then solve for colision
+                            // place the word on the board and then solve for collision
                             resultBoard = placeWord(resultBoard, word, level);
                         }catch (WordCollisionException e){
                             System.err.println("collision detected");
-                            isWordCollapse = true;
-                            if (infiniteLoop > 1000){
+                            collided = true;
+                            if (collisions > 1000){
                                 throw new WordCollisionException("bigger collision detected");
                             }
-                            infiniteLoop++;
+                            collisions++;
                         }
-                    }while (isWordCollapse);
+                    }while (collided);
 
                 }
                 // An empty word list returns the blank grid.

@@ -20,8 +20,6 @@ public class WordSearchPuzzle
 
 	public WordSearchPuzzle(String category, int difficulty)
 	{
-		this.category = "";
-		this.difficulty = 0;
 		this.random = new RandomSource();
 		this.words = new ArrayList<String>();
 		this.wordEntries = new ArrayList<ArrayList<String>>();
@@ -298,9 +296,9 @@ public class WordSearchPuzzle
 
 		// save word entries...
 		for (String word : selectedWords) {
-			ArrayList<String> t = new ArrayList<String>();
-			t.add(word);
-			wordEntries.add(t);
+			ArrayList<String> entry = new ArrayList<String>();
+			entry.add(word);
+			wordEntries.add(entry);
 		}
 
 		Board board = null;
@@ -318,33 +316,33 @@ public class WordSearchPuzzle
 				break;
 		}
 
-		ArrayList<ArrayList<String>> row = new ArrayList<ArrayList<String>>();
+		ArrayList<ArrayList<String>> boardRows = new ArrayList<ArrayList<String>>();
 		// The board is taken as square: grid.length bounds both rows and columns.
 		for (int x = 0; x < board.grid.length; ++x) {
-			ArrayList<String> tmp = new ArrayList<String>();
+			ArrayList<String> rowLetters = new ArrayList<String>();
 			for (int k = 0; k < board.grid.length; ++k) {
-				tmp.add(String.valueOf(board.grid[x][k]));
+				rowLetters.add(String.valueOf(board.grid[x][k]));
 			}
-			row.add(tmp);
+			boardRows.add(rowLetters);
 		}
 
-		ArrayList<ArrayList<String>> column = new ArrayList<ArrayList<String>>();
-		for (int x = 0; x < row.size(); ++x) {
-			ArrayList<String> row2 = new ArrayList<String>();
+		ArrayList<ArrayList<String>> letterGrid = new ArrayList<ArrayList<String>>();
+		for (int x = 0; x < boardRows.size(); ++x) {
+			ArrayList<String> gridRow = new ArrayList<String>();
 
-			for (int k = 0; k < row.size(); ++k) {
+			for (int k = 0; k < boardRows.size(); ++k) {
 				// generate random letter
-				if (row.get(x).get(k).equals(" ")) {
+				if (boardRows.get(x).get(k).equals(" ")) {
 					String[] alphabet = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z" };
-					row2.add(alphabet[this.random.nextIndex(26)]);
+					gridRow.add(alphabet[this.random.nextIndex(alphabet.length)]);
 				} else {
-					row2.add(row.get(x).get(k).toUpperCase());
+					gridRow.add(boardRows.get(x).get(k).toUpperCase());
 				}
 			}
-			column.add(row2);
+			letterGrid.add(gridRow);
 		}
 
-		return column;
+		return letterGrid;
 	}
 
 	public ArrayList<ArrayList<String>> getWordEntries()
@@ -359,11 +357,11 @@ public class WordSearchPuzzle
 	 */
 	public ArrayList<ArrayList<String>> getShuffledEntries()
 	{
-		ArrayList<ArrayList<String>> wordEntries = getWordEntries();
-		while (wordEntries.size() != 0) {
-			int index = random.nextIndex(wordEntries.size());
-			shuffledEntries.add(wordEntries.get(index));
-			wordEntries.remove(index);
+		ArrayList<ArrayList<String>> remaining = getWordEntries();
+		while (remaining.size() != 0) {
+			int index = random.nextIndex(remaining.size());
+			shuffledEntries.add(remaining.get(index));
+			remaining.remove(index);
 		}
 		return shuffledEntries;
 	}
