@@ -30,7 +30,7 @@ public class AdsTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** Job 2: at start the consent form opens with code 0 saved; "Non-personalized ads" saves 2. */
+    /** At start the consent form opens with code 0 saved; "Non-personalized ads" saves 2. */
     @Test
     public void consentAskedAtStart() {
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -39,7 +39,7 @@ public class AdsTest {
         assertEquals(2, consent());
     }
 
-    /** Job 11: the settings consent section shows in the EEA (not outside) and its button re-opens the form for a known status; "Personalized ads" saves 1. */
+    /** The settings consent section shows in the EEA (not outside) and its button re-opens the form for a known status; "Personalized ads" saves 1. */
     @Test
     public void settingsChangeConsent() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -58,7 +58,7 @@ public class AdsTest {
         assertEquals(View.INVISIBLE, outside.settingsLinear.getVisibility());
     }
 
-    /** Job 9: with CAN_SHOW_ADS and consent 2 the levels screen loads an npa=1 interstitial, shows it and clears the flag. */
+    /** With CAN_SHOW_ADS and consent 2 the levels screen loads an npa=1 interstitial, shows it and clears the flag. */
     @Test
     public void interstitialShown() {
         highscores().edit().putBoolean("CAN_SHOW_ADS", true).commit();
@@ -71,7 +71,7 @@ public class AdsTest {
         assertFalse(highscores().getBoolean("CAN_SHOW_ADS", true));
     }
 
-    /** Rule of job 9: with consent 3 no interstitial loads and CAN_SHOW_ADS stays set. */
+    /** With consent 3 no interstitial loads and CAN_SHOW_ADS stays set. */
     @Test
     public void noInterstitialWithoutConsent() {
         highscores().edit().putBoolean("CAN_SHOW_ADS", true).commit();
@@ -82,7 +82,7 @@ public class AdsTest {
         assertTrue(highscores().getBoolean("CAN_SHOW_ADS", false));
     }
 
-    /** Job 5 (banner): with consent 1 the game screen gets a banner with a plain request in ll_game_ads. */
+    /** With consent 1 the game screen gets a banner with a plain request in ll_game_ads. */
     @Test
     public void bannerInGame() throws Exception {
         privacy().edit().putInt("PRIVACITY_GOOGLE_STATUS", 1).commit();

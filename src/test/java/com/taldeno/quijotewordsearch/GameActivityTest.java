@@ -117,7 +117,7 @@ public class GameActivityTest {
         return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 
-    /** Job 5: a square grid of the puzzle's letters, its 9 words listed, "0/9", a chronometer counting by 0.1 s. */
+    /** A square grid of the puzzle's letters, its 9 words listed, "0/9", a chronometer counting by 0.1 s. */
     @Test
     public void playBoard() throws InterruptedException {
         GameActivity game = start("places", "Easy");
@@ -142,7 +142,7 @@ public class GameActivityTest {
         assertTrue(time, time.endsWith(" s") && tenths > 0 && Math.abs(tenths - Math.round(tenths)) < 1e-9);
     }
 
-    /** Job 6: a drag over no word finds nothing; a drag across a word finds it (list, counter, colour, vibration). */
+    /** A drag over no word finds nothing; a drag across a word finds it (list, counter, colour, vibration). */
     @Test
     public void findWord() throws InterruptedException {
         GameActivity game = start("places", "Normal");
@@ -158,7 +158,7 @@ public class GameActivityTest {
         assertEquals(15, shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
     }
 
-    /** Job 7: the last word stops the timer, opens GameOverDialogFragment with the time; share names time, level, mode; accept closes. */
+    /** The last word stops the timer, opens GameOverDialogFragment with the time; share names time, level, mode; accept closes. */
     @Test
     public void finishGame() throws InterruptedException {
         GameActivity game = start("places", "Normal");
@@ -173,7 +173,7 @@ public class GameActivityTest {
         assertTrue(game.isFinishing());
     }
 
-    /** Job 8: a leaderboard game ends in FinishGameDialogFragment with the time; save starts HighScoreActivity with it. */
+    /** A leaderboard game ends in FinishGameDialogFragment with the time; save starts HighScoreActivity with it. */
     @Test
     public void finishLeaderboardGame() throws InterruptedException {
         GameActivity game = start("expressions", LEADERS);
@@ -227,7 +227,7 @@ public class GameActivityTest {
         assertEquals(0, prefs.getInt("ACTUAL_TOTAL_NUM_TO_SHOW_ADS", -1));
     }
 
-    /** Job 5's banner: added, its time stored, when LAST_TIME_BANNER is unset; none within 30 s; again after 31 s. */
+    /** A banner is added, its time stored, when LAST_TIME_BANNER is unset; none within 30 s; again after 31 s. */
     @Test
     public void bannerEvery30Seconds() throws InterruptedException {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.taldeno.quijotewordsearch.HIGHSCORE", 0);
@@ -255,7 +255,7 @@ public class GameActivityTest {
         }
     }
 
-    /** Jobs 7 and 8: back on either finish dialog, or the leaderboard dialog's cancel, closes the game. */
+    /** Back on either finish dialog, or the leaderboard dialog's cancel, closes the game. */
     @Test
     public void finishDialogsClose() throws InterruptedException {
         for (int way = 0; way < 3; way++) {

@@ -76,7 +76,7 @@ public class HighScoreActivityTest {
         assertEquals(screen.getString(R.string.signed_out_greeting), screen.greetingText.getText().toString());
     }
 
-    /** Job 12: offline the error dialog's OK closes the screen; a stored account signs in silently. */
+    /** Offline the error dialog's OK closes the screen; a stored account signs in silently. */
     @Test
     public void highScoreScreenOfflineAndSilentSignIn() {
         signIn();
@@ -92,7 +92,7 @@ public class HighScoreActivityTest {
         assertTrue(offline.isFinishing());
     }
 
-    /** Job 13: the sign-in screen's result signs in; backing out of it shows the signed-out view and a dialog. */
+    /** The sign-in screen's result signs in; backing out of it shows the signed-out view and a dialog. */
     @Test
     public void signInThroughSignInScreen() {
         HighScoreActivity screen = open();
@@ -117,7 +117,7 @@ public class HighScoreActivityTest {
         assertSignedIn(screen);
     }
 
-    /** Job 14: signing out shows the signed-out view and forgets the stored account. */
+    /** Signing out shows the signed-out view and forgets the stored account. */
     @Test
     public void signOut() {
         signIn();
@@ -127,7 +127,7 @@ public class HighScoreActivityTest {
         assertNull(p.b(screen).b);
     }
 
-    /** Job 15: the leaderboards intent starts with 5001; signed out, the request shows the error dialog. */
+    /** The leaderboards intent starts with 5001; signed out, the request shows the error dialog. */
     @Test
     public void showLeaderboards() {
         signIn();
@@ -140,7 +140,7 @@ public class HighScoreActivityTest {
         assertEquals(screen.getString(R.string.unknow_error), dialogMessage());
     }
 
-    /** Job 16: a leaderboard game's saved time goes to its category's leaderboard as time x 10, rounded. */
+    /** A leaderboard game's saved time goes to its category's leaderboard as time x 10, rounded. */
     @Test
     public void sendScoreFromFinishedGame() throws InterruptedException {
         Intent play = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)

@@ -44,7 +44,7 @@ public class NavigationTest {
         return s;
     }
 
-    /** Job 1: the launcher intent opens MainActivity, whose home shows every button. */
+    /** The launcher intent opens MainActivity, whose home shows every button. */
     @Test
     public void launcherOpensHomeWithItsButtons() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -57,7 +57,7 @@ public class NavigationTest {
         }
     }
 
-    /** Job 3: each category button opens LevelsActivity with its TYPE_GAME. */
+    /** Each category button opens LevelsActivity with its TYPE_GAME. */
     @Test
     public void categoryOpensLevels() {
         MainActivity home = home();
@@ -67,7 +67,7 @@ public class NavigationTest {
         }
     }
 
-    /** Job 4: each level button starts GameActivity with the category, difficulty and mode. */
+    /** Each level button starts GameActivity with the category, difficulty and mode. */
     @Test
     public void levelOpensGame() {
         MainActivity home = home();
@@ -83,7 +83,7 @@ public class NavigationTest {
         }
     }
 
-    /** Job 10: the slider stores and shows the size, the next game's grid has it, and settings reopen at it. */
+    /** The slider stores and shows the size, the next game's grid has it, and settings reopen at it. */
     @Test
     public void sliderSetsNextBoardSize() throws Exception {
         SettingsActivity settings = settings();
@@ -100,7 +100,7 @@ public class NavigationTest {
         assertEquals(5, settings().seekBar.getProgress());
     }
 
-    /** Rule of job 10: the slider runs 0-15 and stores 10-25. */
+    /** The slider runs 0-15 and stores 10-25. */
     @Test
     public void sliderRange() {
         SettingsActivity settings = settings();
@@ -111,7 +111,7 @@ public class NavigationTest {
         assertEquals(10, stored(settings));
     }
 
-    /** Job 17: Credits shows the app's name and where its words come from. */
+    /** Credits shows the app's name and where its words come from. */
     @Test
     public void creditsShown() {
         MainActivity home = home();
@@ -122,7 +122,7 @@ public class NavigationTest {
         assertTrue(shown, shown.contains("Cervantes"));
     }
 
-    /** Job 18: More apps views the store page. */
+    /** More apps views the store page. */
     @Test
     public void moreAppsOpensStore() {
         MainActivity home = home();
