@@ -9,7 +9,7 @@ public class HighScoreStore {
 
 	public HighScoreStore(Context context)
 	{
-		// Mode 0 is Context.MODE_PRIVATE. This class itself neither reads nor writes scores.
-		this.preferences = context.getSharedPreferences("com.taldeno.quijotewordsearch.HIGHSCORE", 0);
+		// This class itself neither reads nor writes scores.
+		this.preferences = context.getSharedPreferences("com.taldeno.quijotewordsearch.HIGHSCORE", Context.MODE_PRIVATE);
 	}
 }

@@ -2,6 +2,7 @@ package game.wordsearch;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Message;
@@ -34,7 +35,7 @@ public class LetterView extends View  {
 		this.arrayX = arrayX;
 		this.arrayY = arrayY;
 		paint = new Paint();
-		paint.setColor(0xff000000);
+		paint.setColor(Color.BLACK);
 		paint.setTextSize(textSize);
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setFakeBoldText(true);

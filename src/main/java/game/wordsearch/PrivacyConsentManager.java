@@ -59,7 +59,7 @@ public class PrivacyConsentManager {
 
 		try {
 			// Same file and key as the data field, read here through the given context.
-			SharedPreferences preferences = context.getSharedPreferences("com.taldeno.quijotewordsearch.PRIVACITY_HELPER_GOOGLE", 0);
+			SharedPreferences preferences = context.getSharedPreferences("com.taldeno.quijotewordsearch.PRIVACITY_HELPER_GOOGLE", Context.MODE_PRIVATE);
 
 			boolean adsAllowed = false;
 			try {
@@ -98,7 +98,7 @@ public class PrivacyConsentManager {
 
 	public PrivacyConsentManager(Context context)
 	{
-		data = context.getSharedPreferences("com.taldeno.quijotewordsearch.PRIVACITY_HELPER_GOOGLE", 0);
+		data = context.getSharedPreferences("com.taldeno.quijotewordsearch.PRIVACITY_HELPER_GOOGLE", Context.MODE_PRIVATE);
 		appId = "YOUR_ADMOB_APP_ID";
 		interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 		adUnitId = "YOUR_BANNER_AD_UNIT_ID";

@@ -35,7 +35,6 @@ import game.wordsearch.SelectionDrawable;
 import game.wordsearch.WordSearchPuzzle;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -65,7 +64,7 @@ public class GameActivity extends h {
     public WordSearchPuzzle puzzleGenerator; //The game board generator
     public HighScoreStore preferencesManager; //Wrapper around the shared preferences
     public c_2 dialogFragment; //The dialog shown when the game ends
-    public int colorIndex; //The index of the selected color  
+    public int wordColor; //The color of the next found word
     public ScreenMetrics screenMetrics; //A class to check the screen metrics
     public int fivePercentOfSize = 0; //Part of the phone resolution
     public int totalWords = 0; //The total words
@@ -189,10 +188,9 @@ public class GameActivity extends h {
         // one, now 1030 does not. With nothing stored (-1) a banner is always shown.
         if (lastBannerSeconds != -1) {
             //Convert to seconds
-            Date date = new Date(System.currentTimeMillis());
             // Dividing by 1000 turns milliseconds into whole seconds, the unit stored under
             // LAST_TIME_BANNER.
-            long now = date.getTime()/1000;
+            long now = System.currentTimeMillis()/1000;
             if((now-lastBannerSeconds)>30){
                 SharedPreferences.Editor prefsEditor = preferencesManager.preferences.edit();
                 prefsEditor.putLong("LAST_TIME_BANNER", now);
@@ -206,7 +204,7 @@ public class GameActivity extends h {
             }
         } else {
             //If never shown, we can show it
-            long now = new Date(System.currentTimeMillis()).getTime()/1000;
+            long now = System.currentTimeMillis()/1000;
             SharedPreferences.Editor prefsEditor = preferencesManager.preferences.edit();
             prefsEditor.putLong("LAST_TIME_BANNER", now);
             prefsEditor.commit();
@@ -332,7 +330,7 @@ public class GameActivity extends h {
             finalWordsSelectionImage.requestLayout();
             
             
-            colorIndex = colorPalette.takeRandomColor();
+            wordColor = colorPalette.takeRandomColor();
            
             // A 1920 px tall screen gives 96 and 192.
             fivePercentOfSize = (screenMetrics.height * 5 / 100);
@@ -784,7 +782,7 @@ public class GameActivity extends h {
                         
                         int[] startCell = {x1,y1};                                
                         int[] endCell = {x2,y2};                              
-                        int[] colorParts = colorPalette.splitArgb( colorIndex);
+                        int[] colorParts = colorPalette.splitArgb( wordColor);
                         // Each entry is {start cell, end cell, color parts}. SelectionDrawable
                         // redraws every found word from this list, and the live selection overlay
                         // is then emptied.
@@ -919,7 +917,7 @@ public class GameActivity extends h {
                         
                         int[] startCell = {x1,y1};                                
                         int[] endCell = {x2,y2};                              
-                        int[] colorParts = colorPalette.splitArgb( colorIndex);
+                        int[] colorParts = colorPalette.splitArgb( wordColor);
                         foundSelections.add(
                         new int[][]{
                             startCell,
@@ -952,7 +950,7 @@ public class GameActivity extends h {
         if(matched){            
             
             // A new random color is drawn for the next word to be found.
-            colorIndex = colorPalette.takeRandomColor();
+            wordColor = colorPalette.takeRandomColor();
             
             //We check if all the words were found
             if (gameType.equals("icons")) {

@@ -41,7 +41,7 @@ public class LevelsActivity extends Activity {
             boolean isAdReady;
             try {
                 SharedPreferences privacyPreferences = getSharedPreferences("com.taldeno.quijotewordsearch.PRIVACITY_HELPER_GOOGLE",
-                        0);
+                        MODE_PRIVATE);
                 int privacyStatus;
                 try {
                     privacyStatus = privacyPreferences.getInt("PRIVACITY_GOOGLE_STATUS", 0);
@@ -59,7 +59,7 @@ public class LevelsActivity extends Activity {
             if (!isAdReady) {
                 try {
                     SharedPreferences privacyPreferences = getSharedPreferences("com.taldeno.quijotewordsearch.PRIVACITY_HELPER_GOOGLE",
-                            0);
+                            MODE_PRIVATE);
                     int privacyStatus;
                     try {
                         privacyStatus = privacyPreferences.getInt("PRIVACITY_GOOGLE_STATUS", 0);
@@ -98,7 +98,7 @@ public class LevelsActivity extends Activity {
             //Show the interstitial if it is ready
             try {
                 SharedPreferences privacyPreferences = getSharedPreferences("com.taldeno.quijotewordsearch.PRIVACITY_HELPER_GOOGLE",
-                        0);
+                        MODE_PRIVATE);
                 int privacyStatus;
                 try {
                     privacyStatus = privacyPreferences.getInt("PRIVACITY_GOOGLE_STATUS", 0);
